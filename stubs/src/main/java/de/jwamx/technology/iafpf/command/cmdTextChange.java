@@ -1,0 +1,10 @@
+// Stand-in for the outside framework (not served by any registry): only the members this project calls.
+package de.jwamx.technology.iafpf.command;
+
+/**
+ * Kommando fuer eine Textaenderung.
+ */
+public abstract class cmdTextChange extends cmdObject
+{
+	public static final String RCS_REVISION = "$Revision$";
+}

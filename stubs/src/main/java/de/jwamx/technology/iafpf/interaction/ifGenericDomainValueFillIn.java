@@ -1,0 +1,10 @@
+// Stand-in for the outside framework (not served by any registry): only the members this project calls.
+package de.jwamx.technology.iafpf.interaction;
+
+/**
+ * Interaktionsform zur Eingabe eines Fachwerts.
+ */
+public interface ifGenericDomainValueFillIn extends ifInterface
+{
+	public static final String RCS_REVISION = "$Revision$";
+}
