@@ -588,9 +588,9 @@ public abstract class AbstractMCContext implements ExtendedIAFContext
 	{
 		Contract.requireNotNull(container, "container");
 		Contract.requireNotNull(context, "context");
-		// Matching is by identity with the root of a MultiChannelContext. Subcontexts of other
+		// Matching is by identity with the root of a registered AbstractMCContext. Subcontexts of other
 		// types never match, so their containers are entered.
-		return context instanceof MultiChannelContext && ((MultiChannelContext) context).getRoot() == container;
+		return context instanceof AbstractMCContext && ((AbstractMCContext) context).getRoot() == container;
 	}
 
 	/**

@@ -186,6 +186,7 @@ public class PfToggleButton
   
   private boolean itemListenerAdded = false;
   private Object oldValue;
+  private cmdObject valueChangeCommand;
 
   /** RCS version of the PfToggleButton. */
   public static final String RCS_REVISION = "$Revision: 279082 $";
