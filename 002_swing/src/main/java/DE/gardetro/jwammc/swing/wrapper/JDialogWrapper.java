@@ -39,6 +39,9 @@ public class JDialogWrapper extends JRootPaneWrapper implements IDialog
 				}
 			}
 		});
+		mouseFilter = new MouseEventFilter(getDelegationObject().getGlassPane(), getDelegationObject().getContentPane());
+		getDelegationObject().getGlassPane().addMouseListener(mouseFilter);
+		getDelegationObject().getGlassPane().addMouseMotionListener(mouseFilter);
 	}
 	public void addWindowListener(WindowListener l) {
 		// At most one listener. A second call fails the contract check.
