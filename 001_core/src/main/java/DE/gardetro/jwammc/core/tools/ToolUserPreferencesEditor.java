@@ -6,11 +6,13 @@ import DE.gardetro.jwam.tools.ToolObject;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContext;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
 import DE.gardetro.jwammc.core.interfaces.ComponentFactory;
+import DE.gardetro.jwammc.core.meldung.MultiChannelMeldungProzessorSupport;
 import DE.gardetro.util.DegEnvironment;
 import DE.gardetro.util.DegProperties;
 import DE.gardetro.util.degexception.DegRTException;
 import DE.gardetro.util.degexception.ExceptionManager;
 import DE.gardetro.util.logger.Log4JLogger;
+import DE.gardetro.util.meldung.MeldungProzessorSupport;
 import DE.gardetro.util.pdf.DruckSupport;
 import DE.gardetro.util.pdf.SwingDruckSupport;
 
@@ -45,6 +47,9 @@ public class ToolUserPreferencesEditor extends ToolObject {
         DegEnvironment.getEnv().addEnvObject(dvUserIdentificator.class.getName(),
                 dvUserIdentificator.Factory.unknownUserId());
         DegEnvironment.getEnv().addEnvObject(DruckSupport.class.getName(), new SwingDruckSupport());
+        // Die Rueckfrage beim Schliessen mit ungespeicherter Auswahl braucht die Meldungsanzeige.
+        DegEnvironment.getEnv().addEnvObject(MeldungProzessorSupport.class.getName(),
+                new MultiChannelMeldungProzessorSupport());
         final ToolUserPreferencesEditor prefsEditor = new ToolUserPreferencesEditor();
         prefsEditor.equip();
         prefsEditor.start();
