@@ -2,8 +2,8 @@ package DE.gardetro.jwammc.core.meldung;
 
 import DE.gardetro.util.DegEnvironment;
 
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /** 
  * Basis-Klasse für WerkzeugKonfigurationen, die deren Persistenz nutzt
@@ -31,9 +31,8 @@ abstract public class AbstractKonfiguration implements WerkzeugKonfiguration
       
       if (prefsMap == null)
       {
-         // This map is created lazily. Because it is a ConcurrentHashMap, a null key or value
-         // throws NullPointerException.
-         prefsMap = new ConcurrentHashMap<String, Object>();
+         // This map is created lazily, as the HashMap the preferences editor and store expect.
+         prefsMap = new HashMap<String, Object>();
          DegEnvironment.getEnv().addEnvObject(PREF_NAME, prefsMap);
       }
       return prefsMap;
