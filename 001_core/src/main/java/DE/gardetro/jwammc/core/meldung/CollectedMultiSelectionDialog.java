@@ -164,7 +164,7 @@ public class CollectedMultiSelectionDialog extends MeldungDialog
     {
     	// The text is shown black, and may enable the button, only if it contains none of the
     	// listed characters: space, several punctuation marks, underscore or ASCII letters.
-    	if ((unscharfTextField.getText().length() >= 0) && (!unscharfTextField.getText().matches(".*[ !§$%&/(=()_a-zA-Z].*")))
+    	if (isUnscharfGueltig())
     	{
     		unscharfTextField.setForeground(Color.black);
     		enableSucheButton();
@@ -179,8 +179,7 @@ public class CollectedMultiSelectionDialog extends MeldungDialog
 	private void validateVonBisTextField(PfTextField textField)
     {			
     	// A field passes if it is empty or holds exactly 12 digits starting with 0 or 1.
-    	if ( ((textField.getText().length() == 0)) || 
-    		 (textField.getText().matches("[01][0-9]{11}")) )
+    	if (isVonBisGueltig(textField))
     	{
     		textField.setForeground(Color.black);
     		enableSucheButton();
@@ -194,9 +193,20 @@ public class CollectedMultiSelectionDialog extends MeldungDialog
 	
 	private void enableSucheButton()
 	{
-		// Enabled only when the filled fields form one of the four allowed combinations. The fuzzy
-		// field is never combined with from or to.
-		suchenButton.setEnabled((isUnscharfeSuche() || isIntervalVonSuche() || isIntervalBisSuche() || isIntervalVonBisSuche()));
+		// Enabled only when the filled fields form one of the four allowed combinations and every
+		// field is valid. The fuzzy field is never combined with from or to.
+		suchenButton.setEnabled((isUnscharfeSuche() || isIntervalVonSuche() || isIntervalBisSuche() || isIntervalVonBisSuche())
+				&& isUnscharfGueltig() && isVonBisGueltig(vonTextField) && isVonBisGueltig(bisTextField));
+	}
+
+	private boolean isUnscharfGueltig()
+	{
+		return (unscharfTextField.getText().length() >= 0) && (!unscharfTextField.getText().matches(".*[ !§$%&/(=()_a-zA-Z].*"));
+	}
+
+	private boolean isVonBisGueltig(PfTextField textField)
+	{
+		return ((textField.getText().length() == 0)) || (textField.getText().matches("[01][0-9]{11}"));
 	}
 	
 	/**
