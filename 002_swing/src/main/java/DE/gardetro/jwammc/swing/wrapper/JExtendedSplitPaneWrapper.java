@@ -153,7 +153,9 @@ public class JExtendedSplitPaneWrapper extends JSplitPaneWrapper implements Cont
 		newDelegationObj.setLeftComponent(temp);
 		temp = determineDelegationObject(getRightComponent());
 		newDelegationObj.setRightComponent(temp);
-		newDelegationObj.setDividerLocation(dividerLocation);
+		// Without a location set, the split keeps its preferred sizes (0.0 would hide the first side).
+		if (dividerLocation >= 0)
+			newDelegationObj.setDividerLocation(dividerLocation);
 		newDelegationObj.setOneTouchExpandable(true);
 		
 		setDelegationObject(newDelegationObj);
@@ -220,7 +222,7 @@ public class JExtendedSplitPaneWrapper extends JSplitPaneWrapper implements Cont
 		return rightComponent;
 	}
 	private int orientation;
-	private double dividerLocation;
+	private double dividerLocation = -1;
 	
 	private IComponent leftComponent;
 	private IComponent rightComponent;
