@@ -23,7 +23,7 @@ public class PfZusatzInfoComboBoxField extends PfComboBox implements IfFillInZus
         attachSelectCommand(new cmdSelect() {
             protected void doExecute() {
                 if (valueChangeCmd != null) {
-                    valueChangeCmd.setCommander(this);
+                    valueChangeCmd.setCommander(PfZusatzInfoComboBoxField.this);
                     valueChangeCmd.run();
                 }
             }
@@ -33,7 +33,7 @@ public class PfZusatzInfoComboBoxField extends PfComboBox implements IfFillInZus
             public void focusLost(final FocusEvent e) {
                 // The completed command fires on focus loss, and not while the box is quiet.
                 if (valueChangeCompletedCmd != null && !isQuiet()) {
-                    valueChangeCompletedCmd.setCommander(this);
+                    valueChangeCompletedCmd.setCommander(PfZusatzInfoComboBoxField.this);
                     valueChangeCompletedCmd.run();
                 }
             }
