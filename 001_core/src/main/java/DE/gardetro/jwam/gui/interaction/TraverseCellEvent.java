@@ -23,6 +23,8 @@ public class TraverseCellEvent extends ActionEvent {
 
     private int nextColumn = -1;
 
+    private boolean verbraucht;
+
     /**
      * @param event auslösendes Ereignis
      * @param traverseType Richtung (2 hoch, 3 runter, 4 rückwärts, 5 vorwärts)
@@ -92,15 +94,16 @@ public class TraverseCellEvent extends ActionEvent {
     }
 
     /**
-     * Verbraucht das Ereignis: die Tabelle wechselt die Zelle nicht.
+     * Verbraucht das Ereignis: die Tabelle wechselt die Zelle nicht. Ein eigenes Feld, weil AWT
+     * Action-Ereignisse schon als verbraucht anlegt.
      */
     @Override
     public void consume() {
-        consumed = true;
+        verbraucht = true;
     }
 
     @Override
     public boolean isConsumed() {
-        return consumed;
+        return verbraucht;
     }
 }

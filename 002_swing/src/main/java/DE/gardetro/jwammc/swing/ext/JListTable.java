@@ -204,8 +204,8 @@ public class JListTable extends JTable {
       return;
     }
 
-    setSelectedRow(next.y);
-    setSelectedColumn(next.x);
+    setSelectedRow(e.getNextRow());
+    setSelectedColumn(e.getNextColumn());
   }
 
   /**

@@ -80,7 +80,7 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
 
   public Object getTableRowLabel(final int row) {
     if (wrappedModel instanceof HasRowLabel) {
-      return ((HasRowLabel)wrappedModel).getTableRowLabel(getIndex(row));
+      return ((HasRowLabel)wrappedModel).getTableRowLabel(wrappedModel.getRow(getObject(row)));
     }
     return null;
   }
@@ -94,7 +94,7 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
 
   public String getToolTipText(final int row, final int column) {
     if (wrappedModel instanceof HasToolTips) {
-      return ((HasToolTips)wrappedModel).getToolTipText(getIndex(row), column);
+      return ((HasToolTips)wrappedModel).getToolTipText(wrappedModel.getRow(getObject(row)), column);
     }
     return null;
   }
@@ -155,7 +155,8 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
     // Rebuilds the list, then forwards the event with rows shifted by one for the filter row, so
     // listeners also receive the full-range event from refresh.
     refresh();
-    fireTableDataChanged(new TableModelEvent(this, e.getFirstRow() + 1, e.getLastRow() + 1, e.getColumn(), e.getType()));
+    final int lastRow = e.getLastRow() == Integer.MAX_VALUE ? Integer.MAX_VALUE : e.getLastRow() + 1;
+    fireTableDataChanged(new TableModelEvent(this, e.getFirstRow() + 1, lastRow, e.getColumn(), e.getType()));
   }
 
   public void enableFilter(final int column, final boolean enable) {
