@@ -5,6 +5,7 @@ import DE.gardetro.jwam.gui.interaction.HasStyledTableCells;
 import DE.gardetro.jwam.gui.interaction.HasToolTips;
 import DE.gardetro.jwam.gui.interaction.StyleInfo;
 import DE.gardetro.jwam.gui.swingpf.JTableData;
+import DE.gardetro.jwam.util.FieldChangeSendingTableModel;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
 import DE.gardetro.jwammc.core.pf.PfComponent;
 import DE.gardetro.jwammc.core.pf.PfRootPane;
@@ -129,6 +130,44 @@ final class TabellenTestHilfe
 		{
 			return zeile >= 0 && Boolean.TRUE.equals(getObject(zeile).aktiv)
 					? new StyleInfo(-1, -1, Font.BOLD, null, Color.RED) : StyleInfo.DEFAULT;
+		}
+	}
+
+	/** Modell über Wertereihen (Object[]), alle Zellen bearbeitbar; meldet gesetzte Werte als FieldChange. */
+	static class ZeilenModell extends FieldChangeSendingTableModel<Object[]>
+	{
+		private static final long serialVersionUID = 1L;
+		private final String[] spalten;
+
+		ZeilenModell(String[] spalten, Object[]... zeilen)
+		{
+			this.spalten = spalten;
+			setListe(new ArrayList<Object[]>(Arrays.asList(zeilen)));
+		}
+
+		@Override
+		protected String[] getSpaltenLabel()
+		{
+			return spalten;
+		}
+
+		@Override
+		public Object getValueAt(Object[] zeile, int spalte)
+		{
+			return zeile[spalte];
+		}
+
+		@Override
+		public boolean isCellEditable(int zeile, int spalte)
+		{
+			return true;
+		}
+
+		@Override
+		public boolean setValueAt(Object wert, Object[] zeile, int spalte)
+		{
+			zeile[spalte] = wert;
+			return true;
 		}
 	}
 

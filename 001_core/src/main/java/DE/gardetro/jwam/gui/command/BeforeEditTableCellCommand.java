@@ -26,4 +26,19 @@ public abstract class BeforeEditTableCellCommand extends cmdObject {
     public void setEditingColumn(int column) {
         editingColumn = column;
     }
+
+    /**
+     * Liefert die Zeile (Index im Modell) der zu bearbeitenden Zelle, für die Einhängepunkte der
+     * Bearbeiter.
+     */
+    public int getEditingRow() {
+        return editingRow;
+    }
+
+    /**
+     * Liefert die Spalte der zu bearbeitenden Zelle.
+     */
+    public int getEditingColumn() {
+        return editingColumn;
+    }
 }
