@@ -40,7 +40,7 @@ final class TabellenTestHilfe
 	}
 
 	/** Zeilenobjekt: Name, Alter, aktiv. */
-	static class Person
+	public static class Person
 	{
 		String name;
 		Integer alter;
@@ -261,8 +261,9 @@ final class TabellenTestHilfe
 	static void taste(Component k, int taste, int modifikatoren)
 	{
 		SwingTestHilfe.aufEdt(() -> {
+			char zeichen = taste == KeyEvent.VK_TAB ? '\t' : taste == KeyEvent.VK_ENTER ? '\n' : KeyEvent.CHAR_UNDEFINED;
 			SwingUtilities.processKeyBindings(new KeyEvent(k, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifikatoren,
-					taste, KeyEvent.CHAR_UNDEFINED));
+					taste, zeichen));
 		});
 	}
 
