@@ -229,6 +229,24 @@ public class EditableTableTest
 	}
 
 	@Test
+	public void gefilterteZeileBehaeltIhreBearbeitbarkeit()
+	{
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfEditableTable t = new PfEditableTable(new PersonenModell(personen().toArray(new Person[0])));
+			t.setEditable(true);
+			t.enableFilters(true);
+			return t;
+		});
+		zeigeTabelle(tabelle);
+		JTable j = tabelle("posten");
+		ListTableTest.filtere(j, 0, "*a");
+		assertEquals(Arrays.asList("*a", "anna", "Carla", "Dora"), spalte(j, 0));
+		// Carla ist aktiv und darf nicht bearbeitet werden, auch wenn über ihr Zeilen weggefiltert sind.
+		assertFalse(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(2, 0)));
+		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(3, 0)));
+	}
+
+	@Test
 	public void jederRendererZeigtSeinenWert()
 	{
 		CellRenderer[] renderer = SwingTestHilfe.aufEdt(() -> new CellRenderer[] {new TextCellRenderer(), new IconCellRenderer(),

@@ -66,7 +66,7 @@ final class TabellenTestHilfe
 
 	static final Icon SYMBOL = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
 
-	/** Modell mit den Spalten Name, Alter, Aktiv und Symbol; schreibt Namen und Alter. */
+	/** Modell mit den Spalten Name, Alter, Aktiv und Symbol; schreibt Namen und Alter der nicht aktiven Personen. */
 	static class PersonenModell extends JTableData<Person> implements HasRowLabel, HasToolTips, HasStyledTableCells
 	{
 		private static final long serialVersionUID = 1L;
@@ -98,7 +98,7 @@ final class TabellenTestHilfe
 		@Override
 		public boolean isCellEditable(int zeile, int spalte)
 		{
-			return spalte < 2;
+			return spalte < 2 && !Boolean.TRUE.equals(getObject(zeile).aktiv);
 		}
 
 		@Override

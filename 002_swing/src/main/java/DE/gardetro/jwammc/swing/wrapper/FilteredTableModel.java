@@ -128,7 +128,7 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
     if (rowIndex == 0) {
       return isFilterable(columnIndex);
     }
-    return wrappedModel.isCellEditable(rowIndex - 1, columnIndex);
+    return wrappedModel.isCellEditable(wrappedModel.getRow(filteredAndSortedList.get(rowIndex - 1)), columnIndex);
   }
 
   public void removeTableModelListener(final TableModelListener l) {
