@@ -22,6 +22,7 @@ import DE.gardetro.jwammc.core.pf.DomainValueCellEditor;
 import DE.gardetro.jwammc.core.pf.MaxLengthTextEditor;
 import DE.gardetro.jwammc.core.pf.PfButton;
 import DE.gardetro.jwammc.core.pf.PfEditableTable;
+import DE.gardetro.jwammc.core.pf.PfMultiSelectionCellEditor;
 import DE.gardetro.jwammc.core.pf.PfPanel;
 import DE.gardetro.jwammc.core.pf.PfScrollPane;
 import DE.gardetro.jwammc.core.pf.SplitCellEditor;
@@ -30,6 +31,7 @@ import DE.gardetro.jwammc.core.tools.EditableTableBearbeiter;
 import DE.gardetro.util.ausfuehrer.Ausfuehrer;
 
 import de.jwam.lang.domainvalue.dvString;
+import de.jwamx.technology.iafpf.command.cmdObject;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -226,6 +228,45 @@ public class EditableTableTest
 						.setText(teile[i]);
 			}
 		}
+	}
+
+	@Test
+	public void mehrfachauswahlUeberDenDialog()
+	{
+		ZeilenModell modell = new ZeilenModell(new String[] {"Farben"}, new Object[] {new ArrayList<String>()});
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfEditableTable t = new PfEditableTable(modell);
+			t.setEditable(true);
+			PfMultiSelectionCellEditor<String> editor = new PfMultiSelectionCellEditor<String>(t);
+			editor.set(Arrays.asList("rot", "gruen", "blau"));
+			t.setCellEditor(0, editor);
+			t.attachDirtyCommand(new cmdObject()
+			{
+				@Override
+				protected void doExecute()
+				{
+					protokoll.add("geaendert");
+				}
+			});
+			return t;
+		});
+		zeigeTabelle(tabelle);
+		JTable j = tabelle("posten");
+		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, 0)));
+		SwingTestHilfe.klicke(SwingTestHilfe.knopf(j, "..."));
+		java.awt.Window[] dialog = new java.awt.Window[1];
+		SwingTestHilfe.warte("Auswahldialog", () -> {
+			for (java.awt.Window w : SwingTestHilfe.sichtbareFenster())
+			{
+				dialog[0] = w instanceof java.awt.Dialog ? w : dialog[0];
+			}
+			return dialog[0] != null;
+		});
+		SwingTestHilfe.klicke(SwingTestHilfe.finde(dialog[0], AbstractButton.class, k -> "Alle Einträge auswählen".equals(k.getToolTipText())));
+		SwingTestHilfe.klicke(SwingTestHilfe.knopf(dialog[0], "OK"));
+		SwingTestHilfe.warte("Dialog zu", () -> !dialog[0].isShowing());
+		assertEquals(Arrays.asList("rot", "gruen", "blau"), modell.getListe().get(0)[0]);
+		assertEquals(Arrays.asList("geaendert"), protokoll);
 	}
 
 	@Test
