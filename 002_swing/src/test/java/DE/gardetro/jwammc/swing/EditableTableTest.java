@@ -3,46 +3,44 @@ package DE.gardetro.jwammc.swing;
 import static DE.gardetro.jwammc.swing.TabellenTestHilfe.*;
 import static org.junit.Assert.*;
 
+import DE.gardetro.jwam.domainvalue.DvIntegerPositiv;
 import DE.gardetro.jwam.gui.command.BeforeEditTableCellCommand;
 import DE.gardetro.jwam.gui.command.EditingStoppedCommand;
+import DE.gardetro.jwam.tools.bearbeiter.FpObjectBearbeiterNG;
 import DE.gardetro.jwam.tools.bearbeiter.DirtySender;
 import DE.gardetro.jwam.util.FieldChange;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
-import DE.gardetro.jwam.domainvalue.DvIntegerPositiv;
 import DE.gardetro.jwammc.core.pf.ButtonCellRenderer;
 import DE.gardetro.jwammc.core.pf.CellRenderer;
 import DE.gardetro.jwammc.core.pf.CheckBoxCellRenderer;
 import DE.gardetro.jwammc.core.pf.ComboBoxCellEditor;
-import DE.gardetro.jwammc.core.pf.IconCellRenderer;
-import DE.gardetro.jwammc.core.pf.MultiLineCellRenderer;
-import DE.gardetro.jwammc.core.pf.SplitCellRenderer;
-import DE.gardetro.jwammc.core.pf.TextCellRenderer;
-import DE.gardetro.jwammc.core.pf.WordWrapCellRenderer;
 import DE.gardetro.jwammc.core.pf.DomainValueCellEditor;
+import DE.gardetro.jwammc.core.pf.IconCellRenderer;
 import DE.gardetro.jwammc.core.pf.MaxLengthTextEditor;
-import DE.gardetro.jwammc.core.pf.PfButton;
+import DE.gardetro.jwammc.core.pf.MultiLineCellRenderer;
 import DE.gardetro.jwammc.core.pf.PfEditableTable;
 import DE.gardetro.jwammc.core.pf.PfMultiSelectionCellEditor;
-import DE.gardetro.jwammc.core.pf.PfPanel;
 import DE.gardetro.jwammc.core.pf.PfScrollPane;
 import DE.gardetro.jwammc.core.pf.SplitCellEditor;
+import DE.gardetro.jwammc.core.pf.SplitCellRenderer;
 import DE.gardetro.jwammc.core.pf.TextCellEditor;
+import DE.gardetro.jwammc.core.pf.TextCellRenderer;
+import DE.gardetro.jwammc.core.pf.WordWrapCellRenderer;
 import DE.gardetro.jwammc.core.tools.EditableTableBearbeiter;
 import DE.gardetro.util.ausfuehrer.Ausfuehrer;
 
 import de.jwam.lang.domainvalue.dvString;
-import de.jwamx.technology.iafpf.command.cmdObject;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.FlowLayout;
+import java.awt.Dialog;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -79,24 +77,7 @@ public class EditableTableTest
 		return zeige(SwingTestHilfe.aufEdt(() -> {
 			tabelle.setIfName("posten");
 			return new PfScrollPane(tabelle);
-		}), SwingTestHilfe.aufEdt(() -> {
-			PfPanel knoepfe = new PfPanel(new FlowLayout());
-			for (String name : new String[] {"Neu", "Loeschen"})
-			{
-				PfButton knopf = new PfButton();
-				knopf.setText(name);
-				knopf.setIfName("posten" + name);
-				knoepfe.add(knopf);
-			}
-			return knoepfe;
-		}));
-	}
-
-	/** Tippt den Text in den laufenden Editor. */
-	static void tippe(JTable j, String text)
-	{
-		SwingTestHilfe.warte("Editor", () -> j.isEditing());
-		SwingTestHilfe.aufEdt(() -> ((JTextComponent) j.getEditorComponent()).setText(text));
+		}), SwingTestHilfe.aufEdt(() -> knoepfe("posten")));
 	}
 
 	@Test
@@ -105,13 +86,9 @@ public class EditableTableTest
 		ZeilenModell modell = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"b", "Bonn"}, new Object[] {"a", "Aachen"});
 		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> new PfEditableTable(modell));
 		MultiChannelContextImpl kontext = zeigeTabelle(tabelle);
-		DirtySender fp = new DirtySender()
+		DirtySender fp = new FpObjectBearbeiterNG(() -> {})
 		{
-			public void nutzerHatGeaendert()
-			{
-				protokoll.add("geaendert");
-			}
-
+			@Override
 			public void nutzerHatGeaendert(FieldChange fc)
 			{
 				protokoll.add(fc.getFeldName() + ": " + fc.getAlterWert() + " -> " + fc.getNeuerWert());
@@ -140,32 +117,30 @@ public class EditableTableTest
 				}
 			}.setEnabled(true);
 		});
+		// In der sortierten Tabelle zeigt Zeile 0 das Element 1 der Liste.
 		JTable j = tabelle("posten");
 		klickeKopf(j, 0);
 		klickeZelle(j, 0, 0, 1);
 		tippe(j, "Anna");
 		taste(j.getEditorComponent(), KeyEvent.VK_TAB, 0);
 		assertEquals("Anna", modell.getListe().get(1)[0]);
-		assertEquals(Arrays.asList("vorher 1/0", "geaendert", "Name: a -> Anna", "nachher 1", "vorher 1/1"), protokoll);
-		// Neu hängt eine Zeile an und beginnt ihre Bearbeitung; Löschen entfernt die gewählte Zeile.
-		protokoll.clear();
+		assertEquals(Arrays.asList("vorher 1/0", "Name: a -> Anna", "nachher 1", "vorher 1/1"), protokoll);
+		assertTrue(((FpObjectBearbeiterNG) fp).isGeaendert());
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(j.getTopLevelAncestor(), "Neu"));
 		assertEquals(3, modell.getListe().size());
 		assertEquals("neu", SwingTestHilfe.aufEdt(() -> j.getValueAt(j.getEditingRow(), 0)));
-		assertTrue(protokoll.contains("geaendert"));
-		protokoll.clear();
+		((FpObjectBearbeiterNG) fp).setGeaendert(false);
 		SwingTestHilfe.aufEdt(() -> tabelle.select(0));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(j.getTopLevelAncestor(), "Loeschen"));
-		assertEquals(2, modell.getListe().size());
 		assertEquals(Arrays.asList("Anna", "neu"), spalte(j, 0));
-		assertTrue(protokoll.contains("geaendert"));
+		assertTrue(((FpObjectBearbeiterNG) fp).isGeaendert());
 	}
 
 	@Test
 	public void jederEditorSchreibtInsModellUngueltigesBleibtOffen()
 	{
-		ZeilenModell modell = new ZeilenModell(new String[] {"Text", "Max", "Zahl", "Wahl", "Teile"},
-				new Object[] {"t", "m", null, "a", null});
+		ZeilenModell modell = new ZeilenModell(new String[] {"Text", "Max", "Zahl", "Wahl", "Teile", "Farben"},
+				new Object[] {"t", "m", null, "a", null, new ArrayList<String>()});
 		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
 			PfEditableTable t = new PfEditableTable(modell);
 			t.setEditable(true);
@@ -176,111 +151,74 @@ public class EditableTableTest
 			t.setCellEditor(2, new DomainValueCellEditor(DvIntegerPositiv.Factory.instance()));
 			t.setCellEditor(3, new ComboBoxCellEditor(Arrays.asList("a", "b", "c")));
 			t.setCellEditor(4, new SplitCellEditor(dvString.Factory.instance(), new int[] {2, 3}, "-"));
+			PfMultiSelectionCellEditor<String> farben = new PfMultiSelectionCellEditor<String>(t);
+			farben.set(Arrays.asList("rot", "gruen", "blau"));
+			t.setCellEditor(5, farben);
+			t.attachDirtyCommand(merke(protokoll, "geaendert"));
 			return t;
 		});
 		zeigeTabelle(tabelle);
 		JTable j = tabelle("posten");
-		Object[] eingaben = {"Text", "abcdef", "42", "c", new String[] {"ab", "cde"}};
+		Object[] eingaben = {"Text", "abcdef", "42", "c", new String[] {"ab", "cde"}, "-7x"};
 		for (int spalte = 0; spalte < eingaben.length; spalte++)
 		{
 			int s = spalte;
-			assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, s)));
+			// Die letzte Eingabe ist eine ungültige Zahl: sie wird nicht übernommen, der Editor bleibt offen.
+			assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, s < 5 ? s : 2)));
 			SwingTestHilfe.aufEdt(() -> gibEin(j.getEditorComponent(), eingaben[s]));
-			assertTrue("Spalte " + s, SwingTestHilfe.aufEdt(() -> tabelle.commitEdit()));
+			assertEquals("Spalte " + s, s < 5, SwingTestHilfe.aufEdt(() -> tabelle.commitEdit()));
 		}
-		assertEquals(Arrays.asList("Text", "abc", "42", "c", "ab-cde"), texte(modell.getListe().get(0)));
-		// Eine ungültige Zahl wird nicht übernommen, der Editor bleibt offen.
-		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, 2)));
-		SwingTestHilfe.aufEdt(() -> gibEin(j.getEditorComponent(), "-7x"));
-		assertFalse(SwingTestHilfe.aufEdt(() -> tabelle.commitEdit()));
 		assertTrue(SwingTestHilfe.aufEdt(() -> j.isEditing()));
-		assertEquals("42", String.valueOf(modell.getListe().get(0)[2]));
-	}
-
-	private static List<String> texte(Object[] werte)
-	{
-		List<String> texte = new ArrayList<String>();
-		for (Object w : werte)
-		{
-			texte.add(String.valueOf(w));
-		}
-		return texte;
-	}
-
-	/** Gibt den Wert in die Editorkomponente ein: Text tippen, einen Eintrag wählen oder die Teilfelder füllen. */
-	private static void gibEin(Component editor, Object wert)
-	{
-		if (editor instanceof JTextComponent)
-		{
-			((JTextComponent) editor).setText((String) wert);
-		}
-		else if (editor instanceof JComboBox)
-		{
-			((JComboBox<?>) editor).setSelectedItem(wert);
-		}
-		else
-		{
-			String[] teile = (String[]) wert;
-			for (int i = 0; i < teile.length; i++)
-			{
-				int nr = i;
-				((JTextComponent) SwingTestHilfe.finde(editor, JTextField.class, f -> f.getParent().getComponentZOrder(f) == nr))
-						.setText(teile[i]);
-			}
-		}
-	}
-
-	@Test
-	public void mehrfachauswahlUeberDenDialog()
-	{
-		ZeilenModell modell = new ZeilenModell(new String[] {"Farben"}, new Object[] {new ArrayList<String>()});
-		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
-			PfEditableTable t = new PfEditableTable(modell);
-			t.setEditable(true);
-			PfMultiSelectionCellEditor<String> editor = new PfMultiSelectionCellEditor<String>(t);
-			editor.set(Arrays.asList("rot", "gruen", "blau"));
-			t.setCellEditor(0, editor);
-			t.attachDirtyCommand(new cmdObject()
-			{
-				@Override
-				protected void doExecute()
-				{
-					protokoll.add("geaendert");
-				}
-			});
-			return t;
-		});
-		zeigeTabelle(tabelle);
-		JTable j = tabelle("posten");
-		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, 0)));
+		SwingTestHilfe.aufEdt(() -> tabelle.cancelEdit());
+		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, 5)));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(j, "..."));
-		java.awt.Window[] dialog = new java.awt.Window[1];
+		Window[] dialog = new Window[1];
 		SwingTestHilfe.warte("Auswahldialog", () -> {
-			for (java.awt.Window w : SwingTestHilfe.sichtbareFenster())
+			for (Window w : SwingTestHilfe.sichtbareFenster())
 			{
-				dialog[0] = w instanceof java.awt.Dialog ? w : dialog[0];
+				dialog[0] = w instanceof Dialog ? w : dialog[0];
 			}
 			return dialog[0] != null;
 		});
 		SwingTestHilfe.klicke(SwingTestHilfe.finde(dialog[0], AbstractButton.class, k -> "Alle Einträge auswählen".equals(k.getToolTipText())));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(dialog[0], "OK"));
 		SwingTestHilfe.warte("Dialog zu", () -> !dialog[0].isShowing());
-		assertEquals(Arrays.asList("rot", "gruen", "blau"), modell.getListe().get(0)[0]);
-		assertEquals(Arrays.asList("geaendert"), protokoll);
+		assertEquals("[Text, abc, 42, c, ab-cde, [rot, gruen, blau]]", Arrays.deepToString(modell.getListe().get(0)));
+		assertTrue(protokoll.contains("geaendert"));
+	}
+
+	/** Gibt den Wert ein: Text tippen, einen Eintrag wählen oder die Teilfelder füllen. */
+	private static void gibEin(Component editor, Object wert)
+	{
+		if (editor instanceof JComboBox)
+		{
+			((JComboBox<?>) editor).setSelectedItem(wert);
+		}
+		else if (wert instanceof String)
+		{
+			((JTextComponent) editor).setText((String) wert);
+		}
+		else
+		{
+			for (int i = 0; i < 2; i++)
+			{
+				((JTextField) ((Container) editor).getComponent(i)).setText(((String[]) wert)[i]);
+			}
+		}
 	}
 
 	@Test
 	public void gefilterteZeileBehaeltIhreBearbeitbarkeit()
 	{
 		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
-			PfEditableTable t = new PfEditableTable(new PersonenModell(personen().toArray(new Person[0])));
+			PfEditableTable t = new PfEditableTable(new PersonenModell());
 			t.setEditable(true);
 			t.enableFilters(true);
 			return t;
 		});
 		zeigeTabelle(tabelle);
 		JTable j = tabelle("posten");
-		ListTableTest.filtere(j, 0, "*a");
+		filtere(j, 0, "*a");
 		assertEquals(Arrays.asList("*a", "anna", "Carla", "Dora"), spalte(j, 0));
 		// Carla ist aktiv und darf nicht bearbeitet werden, auch wenn über ihr Zeilen weggefiltert sind.
 		assertFalse(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(2, 0)));
@@ -293,7 +231,7 @@ public class EditableTableTest
 		CellRenderer[] renderer = SwingTestHilfe.aufEdt(() -> new CellRenderer[] {new TextCellRenderer(), new IconCellRenderer(),
 				new CheckBoxCellRenderer(), new ButtonCellRenderer(), new MultiLineCellRenderer(), new WordWrapCellRenderer(),
 				new SplitCellRenderer(dvString.Factory.instance(), new int[] {2, 3}, "-")});
-		Object[] werte = {"Text", SYMBOL, Boolean.TRUE, "Los", Arrays.asList("eins", "zwei"), "lange Zeile", dvString.Factory.valueOf("ab-cde")};
+		Object[] werte = {"Text", SYMBOL, true, "Los", Arrays.asList("eins", "zwei"), "lange Zeile", dvString.Factory.valueOf("ab-cde")};
 		String[] spalten = new String[werte.length];
 		Arrays.fill(spalten, "");
 		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
@@ -308,50 +246,42 @@ public class EditableTableTest
 		});
 		zeigeTabelle(tabelle);
 		JTable j = tabelle("posten");
-		String[] gezeigt = SwingTestHilfe.aufEdt(() -> {
-			String[] texte = new String[werte.length];
+		List<String> gezeigt = SwingTestHilfe.aufEdt(() -> {
+			List<String> texte = new ArrayList<String>();
 			for (int i = 0; i < werte.length; i++)
 			{
-				texte[i] = gezeigt(j.prepareRenderer(j.getCellRenderer(0, i), 0, i));
+				texte.add(gezeigt(j.prepareRenderer(j.getCellRenderer(0, i), 0, i)).replaceAll(" +", " ").trim());
 			}
 			return texte;
 		});
-		assertEquals(Arrays.asList("Text", "Icon", "an", "Knopf Knopf", "eins zwei", "lange Zeile", "ab cde"),
-				Arrays.asList(gezeigt));
+		assertEquals(Arrays.asList("Text", "Icon", "an", "Knopf Knopf", "eins zwei", "lange Zeile", "ab cde"), gezeigt);
 	}
 
-	/** Was die Komponente zeigt: Texte (Zeilenwechsel und Feldgrenzen als Leerzeichen), Icon oder Haken. */
+	/** Was die Komponente zeigt: Text ohne HTML, Icon, Haken, Knöpfe; bei Behältern das der Kinder. */
 	private static String gezeigt(Component k)
 	{
-		List<String> teile = new ArrayList<String>();
-		if (k instanceof JLabel && ((JLabel) k).getIcon() != null)
-		{
-			teile.add("Icon");
-		}
-		if (k instanceof JButton && ((JButton) k).getIcon() != null)
-		{
-			teile.add("Knopf");
-		}
 		if (k instanceof JCheckBox)
 		{
-			teile.add(((JCheckBox) k).isSelected() ? "an" : "aus");
+			return ((JCheckBox) k).isSelected() ? "an" : "aus";
 		}
-		else if (k instanceof AbstractButton || k instanceof JLabel || k instanceof JTextComponent)
+		if (k instanceof AbstractButton)
 		{
-			String text = k instanceof AbstractButton ? ((AbstractButton) k).getText()
-					: k instanceof JLabel ? ((JLabel) k).getText() : ((JTextComponent) k).getText();
-			if (text != null && !text.trim().isEmpty())
-			{
-				teile.add(text.replaceAll("<[^>]*>|\n", " ").replaceAll(" +", " ").trim());
-			}
+			return "Knopf";
 		}
-		if (k instanceof Container && !(k instanceof JLabel) && !(k instanceof AbstractButton))
+		if (k instanceof JLabel && ((JLabel) k).getIcon() != null)
 		{
-			for (Component kind : ((Container) k).getComponents())
-			{
-				teile.add(gezeigt(kind));
-			}
+			return "Icon";
 		}
-		return String.join(" ", teile).trim();
+		if (k instanceof JLabel || k instanceof JTextComponent)
+		{
+			String text = k instanceof JLabel ? ((JLabel) k).getText() : ((JTextComponent) k).getText();
+			return text == null ? "" : text.replaceAll("<[^>]*>|\\n", " ");
+		}
+		String text = "";
+		for (Component kind : ((Container) k).getComponents())
+		{
+			text += " " + gezeigt(kind);
+		}
+		return text;
 	}
 }

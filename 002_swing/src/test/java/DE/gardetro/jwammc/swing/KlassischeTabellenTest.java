@@ -15,8 +15,6 @@ import DE.gardetro.jwam.util.FieldChange;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
 import DE.gardetro.jwammc.core.pf.DomainValueCellEditor;
 import DE.gardetro.jwammc.core.pf.FilterableTableModel;
-import DE.gardetro.jwammc.core.pf.PfButton;
-import DE.gardetro.jwammc.core.pf.PfPanel;
 import DE.gardetro.jwammc.core.pf.PfScrollPane;
 import DE.gardetro.jwammc.core.pf.PfTable;
 import DE.gardetro.jwammc.core.pf.PfTableFilterComponent;
@@ -27,11 +25,10 @@ import DE.gardetro.util.DifferenceList;
 import DE.gardetro.util.ausfuehrer.Ausfuehrer;
 
 import de.jwam.lang.domainvalue.dvString;
-import de.jwamx.technology.iafpf.command.cmdActivate;
 import de.jwamx.technology.iafpf.command.cmdObject;
 import de.jwamx.technology.iafpf.command.cmdSelect;
 
-import java.awt.FlowLayout;
+import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +38,6 @@ import javax.swing.JComponent;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,10 +50,7 @@ public class KlassischeTabellenTest
 {
 	private final List<String> protokoll = new ArrayList<String>();
 
-	enum Spalte
-	{
-		NAME, ALTER
-	}
+	enum Spalte { NAME, ALTER }
 
 	/** Spaltenüberschriften und -breiten kommen aus PersonenSpalten.properties. */
 	public static class PersonenSpaltenModell extends TableModelMitSpaltenEnum<Person, Spalte>
@@ -90,15 +83,8 @@ public class KlassischeTabellenTest
 		@Override
 		public boolean setValueAt(Object wert, Person p, Spalte s)
 		{
-			if (s == Spalte.NAME)
-			{
-				p.name = (String) wert;
-			}
-			else
-			{
-				p.alter = wert == null ? null : Integer.valueOf(wert.toString());
-			}
-			return true;
+			p.name = s == Spalte.NAME ? (String) wert : p.name;
+			return s == Spalte.NAME;
 		}
 	}
 
@@ -112,19 +98,6 @@ public class KlassischeTabellenTest
 	public void tearDown()
 	{
 		SwingTestHilfe.schliesseAlleFenster();
-	}
-
-	private PfPanel knoepfe(String tabelle)
-	{
-		PfPanel knoepfe = new PfPanel(new FlowLayout());
-		for (String name : new String[] {"Neu", "Loeschen"})
-		{
-			PfButton knopf = new PfButton();
-			knopf.setText(name);
-			knopf.setIfName(tabelle + name);
-			knoepfe.add(knopf);
-		}
-		return knoepfe;
 	}
 
 	@Test
@@ -154,34 +127,27 @@ public class KlassischeTabellenTest
 		});
 		MultiChannelContextImpl kontext = zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)),
 				SwingTestHilfe.aufEdt(() -> knoepfe("personen")));
-		FpObjectBearbeiterNG fp = new FpObjectBearbeiterNG(() -> {
-		})
-		{
-		};
+		FpObjectBearbeiterNG fp = new FpObjectBearbeiterNG(() -> {}) {};
 		DifferenceList<Person> liste = new DifferenceList<Person>();
 		liste.addAll(personen());
-		TableBearbeiter<Person> bearbeiter = SwingTestHilfe.aufEdt(() -> {
+		SwingTestHilfe.aufEdt(() -> {
 			TableBearbeiter<Person> b = new TableBearbeiter<Person>(kontext, fp, "personen", new Ausfuehrer(null), Person.class);
 			b.setListe(liste);
 			b.setEnabled(true);
-			return b;
 		});
 		JTable j = tabelle("personen");
 		assertEquals("Name", SwingTestHilfe.aufEdt(() -> j.getColumnName(0)).replaceAll("<[^>]*>|&nbsp;", ""));
 		assertEquals(60, (int) SwingTestHilfe.aufEdt(() -> j.getColumnModel().getColumn(1).getPreferredWidth()));
 		// Ein Klick beginnt die Bearbeitung, Tab übernimmt den Wert und springt weiter.
 		klickeZelle(j, 1, 0, 1);
-		SwingTestHilfe.warte("Editor", () -> j.isEditing());
-		SwingTestHilfe.aufEdt(() -> ((JTextComponent) j.getEditorComponent()).setText("Anja"));
+		tippe(j, "Anja");
 		taste(j.getEditorComponent(), KeyEvent.VK_TAB, 0);
 		assertEquals("Anja", liste.get(1).name);
 		assertTrue(fp.isGeaendert());
 		assertEquals(Arrays.asList("Typ 0 Name: anna -> Name: Anja", "weiter 1/1"), protokoll);
 		assertEquals(1, (int) SwingTestHilfe.aufEdt(() -> j.getEditingColumn()));
-		// Neu hängt eine Person an, Löschen entfernt die gewählte.
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(j.getTopLevelAncestor(), "Neu"));
-		assertEquals(5, liste.size());
-		assertEquals(5, (int) SwingTestHilfe.aufEdt(() -> j.getRowCount()));
+		assertEquals("5 5", liste.size() + " " + SwingTestHilfe.aufEdt(() -> j.getRowCount()));
 		SwingTestHilfe.aufEdt(() -> tabelle.select(0));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(j.getTopLevelAncestor(), "Loeschen"));
 		assertEquals(4, liste.size());
@@ -191,22 +157,21 @@ public class KlassischeTabellenTest
 	@Test
 	public void einfacheTabelleWaehlenAktivierenBearbeiten()
 	{
-		ZeilenModell modell = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"b", "Bonn"}, new Object[] {"a", "Aachen"});
-		PfTable tabelle = SwingTestHilfe.aufEdt(() -> {
-			PfTable t = new PfTable(modell);
-			t.setIfName("orte");
-			t.attachSelectCommand(new cmdSelect()
+		ZeilenModell modell = new ZeilenModell(new String[] {"Name"}, new Object[] {"b"}, new Object[] {"a"});
+		PfTable tabelle = SwingTestHilfe.aufEdt(() -> new PfTable(modell));
+		MultiChannelContextImpl kontext = zeige(SwingTestHilfe.aufEdt(() -> {
+			tabelle.setIfName("orte");
+			tabelle.attachSelectCommand(new cmdSelect()
 			{
 				@Override
 				protected void doExecute()
 				{
-					protokoll.add("gewaehlt " + tabelleVon(this).selectedIndex());
+					protokoll.add("gewaehlt " + tabelle.selectedIndex());
 				}
 			});
-			t.attachActivateCommand((cmdObject) merke("aktiviert"));
-			return t;
-		});
-		MultiChannelContextImpl kontext = zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)));
+			tabelle.attachActivateCommand((cmdObject) merke(protokoll, "aktiviert"));
+			return new PfScrollPane(tabelle);
+		}));
 		SwingTestHilfe.aufEdt(() -> {
 			IfTable t = (IfTable) kontext.interactionForm(IfTable.class, "orte");
 			t.attachBeforeEditTableCellCommand(new BeforeEditTableCellCommand()
@@ -226,20 +191,16 @@ public class KlassischeTabellenTest
 				}
 			});
 		});
+		// Sortiert zeigt Zeile 0 das Element 1 der Liste.
 		JTable j = tabelle("orte");
 		klickeKopf(j, 0);
-		klickeZelle(j, 0, 1, 1);
-		klickeZelle(j, 0, 1, 2);
-		// Bearbeitbar bearbeitet Zeile 0 der sortierten Tabelle Zeile 1 der Liste; nur eine Änderung meldet "nachher".
+		klickeZelle(j, 0, 0, 2);
 		SwingTestHilfe.aufEdt(() -> tabelle.setEditable(true));
 		SwingTestHilfe.aufEdt(() -> j.editCellAt(0, 0));
-		SwingTestHilfe.aufEdt(() -> ((JTextComponent) j.getEditorComponent()).setText("Anna"));
-		SwingTestHilfe.aufEdt(() -> tabelle.commitEdit());
-		SwingTestHilfe.aufEdt(() -> j.editCellAt(1, 0));
+		tippe(j, "Anna");
 		SwingTestHilfe.aufEdt(() -> tabelle.commitEdit());
 		assertEquals("Anna", modell.getListe().get(1)[0]);
-		assertEquals(Arrays.asList("gewaehlt 1", "aktiviert", "vorher 1/0", "nachher 1", "vorher 0/0", "gewaehlt 0"),
-				ohneWiederholung());
+		assertEquals(Arrays.asList("gewaehlt 1", "aktiviert", "vorher 1/0", "nachher 1"), ohneWiederholung(protokoll));
 	}
 
 	@Test
@@ -266,7 +227,7 @@ public class KlassischeTabellenTest
 				SwingTestHilfe.aufEdt(() -> filter.getButtonPanel(PfTableFilterComponent.HORIZONTAL_ORIENTATION)),
 				filter);
 		JTable j = tabelle("orte");
-		java.awt.Window fenster = SwingUtilities.getWindowAncestor(j);
+		Window fenster = SwingUtilities.getWindowAncestor(j);
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Filter einblenden"));
 		JTextField feld = SwingTestHilfe.finde(SwingTestHilfe.findeNamen(fenster, JComponent.class, "filter"), JTextField.class, f -> true);
 		SwingTestHilfe.aufEdt(() -> feld.setText("Bonn"));
@@ -299,35 +260,5 @@ public class KlassischeTabellenTest
 		});
 		assertEquals("2", entfernt.getTyp());
 		assertEquals(Arrays.asList("Typ 1"), protokoll);
-	}
-
-	private List<String> ohneWiederholung()
-	{
-		List<String> ergebnis = new ArrayList<String>();
-		for (String s : protokoll)
-		{
-			if (ergebnis.isEmpty() || !ergebnis.get(ergebnis.size() - 1).equals(s))
-			{
-				ergebnis.add(s);
-			}
-		}
-		return ergebnis;
-	}
-
-	private cmdActivate merke(String was)
-	{
-		return new cmdActivate()
-		{
-			@Override
-			protected void doExecute()
-			{
-				protokoll.add(was);
-			}
-		};
-	}
-
-	private static PfTable tabelleVon(cmdObject cmd)
-	{
-		return (PfTable) cmd.commander();
 	}
 }

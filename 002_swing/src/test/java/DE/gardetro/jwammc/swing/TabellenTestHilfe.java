@@ -7,19 +7,24 @@ import DE.gardetro.jwam.gui.interaction.StyleInfo;
 import DE.gardetro.jwam.gui.swingpf.JTableData;
 import DE.gardetro.jwam.util.FieldChangeSendingTableModel;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
+import DE.gardetro.jwammc.core.pf.PfButton;
 import DE.gardetro.jwammc.core.pf.PfComponent;
+import DE.gardetro.jwammc.core.pf.PfPanel;
 import DE.gardetro.jwammc.core.pf.PfRootPane;
+
+import de.jwamx.technology.iafpf.command.cmdActivate;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.Font;
-import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.InputEvent;
-import java.awt.image.BufferedImage;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,18 +33,19 @@ import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
- * Gemeinsames der Tabellentests: Zeilenobjekte, ein Modell mit Zeilenbeschriftung, Tooltips und Stilen, das Zeigen
- * in einem Fenster und Maus und Tastatur wie ein Benutzer.
+ * Gemeinsames der Tabellentests: Zeilenobjekte und Modelle, das Zeigen im Fenster, Maus und Tastatur.
  */
 final class TabellenTestHilfe
 {
+	static final Icon SYMBOL = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
+
 	private TabellenTestHilfe()
 	{
 	}
 
-	/** Zeilenobjekt: Name, Alter, aktiv. */
 	public static class Person
 	{
 		String name;
@@ -56,24 +62,16 @@ final class TabellenTestHilfe
 			this.alter = alter;
 			this.aktiv = aktiv;
 		}
-
-		@Override
-		public String toString()
-		{
-			return name;
-		}
 	}
 
-	static final Icon SYMBOL = new ImageIcon(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB));
-
-	/** Modell mit den Spalten Name, Alter, Aktiv und Symbol; schreibt Namen und Alter der nicht aktiven Personen. */
+	/** Name, Alter, Aktiv, Symbol; Name und Alter nicht aktiver Personen sind bearbeitbar. */
 	static class PersonenModell extends JTableData<Person> implements HasRowLabel, HasToolTips, HasStyledTableCells
 	{
 		private static final long serialVersionUID = 1L;
 
-		PersonenModell(Person... personen)
+		PersonenModell()
 		{
-			setListe(new ArrayList<Person>(Arrays.asList(personen)));
+			setListe(personen());
 		}
 
 		@Override
@@ -91,29 +89,13 @@ final class TabellenTestHilfe
 		@Override
 		public Object getValueAt(Person p, int spalte)
 		{
-			Object[] werte = {p.name, p.alter, p.aktiv, Boolean.TRUE.equals(p.aktiv) ? SYMBOL : null};
-			return werte[spalte];
+			return new Object[] {p.name, p.alter, p.aktiv, Boolean.TRUE.equals(p.aktiv) ? SYMBOL : null}[spalte];
 		}
 
 		@Override
 		public boolean isCellEditable(int zeile, int spalte)
 		{
 			return spalte < 2 && !Boolean.TRUE.equals(getObject(zeile).aktiv);
-		}
-
-		@Override
-		public void setValueAt(Object wert, int zeile, int spalte)
-		{
-			Person p = getObject(zeile);
-			if (spalte == 0)
-			{
-				p.name = (String) wert;
-			}
-			else
-			{
-				p.alter = (wert == null || wert instanceof Integer) ? (Integer) wert : Integer.valueOf(wert.toString());
-			}
-			fireTableRowsUpdated(zeile, zeile);
 		}
 
 		public Object getTableRowLabel(int zeile)
@@ -128,12 +110,12 @@ final class TabellenTestHilfe
 
 		public StyleInfo getCellStyle(int zeile, int spalte)
 		{
-			return zeile >= 0 && Boolean.TRUE.equals(getObject(zeile).aktiv)
-					? new StyleInfo(-1, -1, Font.BOLD, null, Color.RED) : StyleInfo.DEFAULT;
+			boolean aktiv = zeile >= 0 && Boolean.TRUE.equals(getObject(zeile).aktiv);
+			return aktiv ? new StyleInfo(-1, -1, Font.BOLD, null, Color.RED) : StyleInfo.DEFAULT;
 		}
 	}
 
-	/** Modell über Wertereihen (Object[]), alle Zellen bearbeitbar; meldet gesetzte Werte als FieldChange. */
+	/** Wertereihen (Object[]), alle Zellen bearbeitbar; gesetzte Werte gehen als FieldChange hinaus. */
 	static class ZeilenModell extends FieldChangeSendingTableModel<Object[]>
 	{
 		private static final long serialVersionUID = 1L;
@@ -173,11 +155,11 @@ final class TabellenTestHilfe
 
 	static List<Person> personen()
 	{
-		return new ArrayList<Person>(Arrays.asList(new Person("Bert", 40, Boolean.TRUE), new Person("anna", 30, Boolean.FALSE),
-				new Person("Carla", 30, Boolean.TRUE), new Person("Dora", 25, Boolean.FALSE)));
+		return new ArrayList<Person>(Arrays.asList(new Person("Bert", 40, true), new Person("anna", 30, false),
+				new Person("Carla", 30, true), new Person("Dora", 25, false)));
 	}
 
-	/** Zeigt die Wurzel mit der Komponente in der Mitte in einem Fenster. */
+	/** Zeigt die Komponenten (Mitte, unten, oben) in einem Fenster. */
 	static MultiChannelContextImpl zeige(PfComponent... komponenten)
 	{
 		return SwingTestHilfe.aufEdt(() -> {
@@ -193,81 +175,114 @@ final class TabellenTestHilfe
 		});
 	}
 
-	/** Sucht die Swing-Tabelle mit dem Namen in den offenen Fenstern. */
-	static JTable tabelle(String name)
+	/** Die Knöpfe &lt;tabelle&gt;Neu und &lt;tabelle&gt;Loeschen. */
+	static PfPanel knoepfe(String tabelle)
 	{
-		SwingTestHilfe.warte("Tabelle " + name, () -> sucheTabelle(name) != null);
-		return SwingTestHilfe.aufEdt(() -> sucheTabelle(name));
+		PfPanel knoepfe = new PfPanel(new FlowLayout());
+		for (String name : new String[] {"Neu", "Loeschen"})
+		{
+			PfButton knopf = new PfButton();
+			knopf.setText(name);
+			knopf.setIfName(tabelle + name);
+			knoepfe.add(knopf);
+		}
+		return knoepfe;
 	}
 
-	private static JTable sucheTabelle(String name)
+	static cmdActivate merke(List<String> protokoll, String was)
 	{
-		for (java.awt.Window w : java.awt.Window.getWindows())
+		return new cmdActivate()
 		{
-			JTable t = w.isShowing() ? SwingTestHilfe.finde(w, JTable.class, k -> name.equals(k.getName())) : null;
-			if (t != null)
+			@Override
+			protected void doExecute()
 			{
-				return t;
+				protokoll.add(was);
+			}
+		};
+	}
+
+	/** Das Protokoll ohne direkt wiederholte Einträge. */
+	static List<String> ohneWiederholung(List<String> protokoll)
+	{
+		List<String> ergebnis = new ArrayList<String>();
+		for (String s : protokoll)
+		{
+			if (ergebnis.isEmpty() || !ergebnis.get(ergebnis.size() - 1).equals(s))
+			{
+				ergebnis.add(s);
 			}
 		}
-		return null;
+		return ergebnis;
 	}
 
-	/** Klickt mit der linken Maustaste (anzahl mal) auf die Zelle. */
+	/** Die sichtbare Swing-Tabelle mit dem Namen. */
+	static JTable tabelle(String name)
+	{
+		JTable[] tabelle = new JTable[1];
+		SwingTestHilfe.warte("Tabelle " + name, () -> {
+			for (Window w : SwingTestHilfe.sichtbareFenster())
+			{
+				tabelle[0] = tabelle[0] != null ? tabelle[0] : SwingTestHilfe.finde(w, JTable.class, k -> name.equals(k.getName()));
+			}
+			return tabelle[0] != null;
+		});
+		return tabelle[0];
+	}
+
+	/** Klickt (anzahl mal, mit den Modifikatoren) mit der linken Maustaste auf die Zelle oder, bei Zeile -1, den Kopf. */
+	static void klickeZelle(JTable t, int zeile, int spalte, int anzahl, int mod)
+	{
+		SwingTestHilfe.aufEdt(() -> {
+			Component k = zeile < 0 ? t.getTableHeader() : t;
+			Rectangle r = zeile < 0 ? t.getTableHeader().getHeaderRect(spalte) : t.getCellRect(zeile, spalte, false);
+			int x = r.x + r.width / 2;
+			int y = r.y + r.height / 2;
+			for (int i = 1; i <= anzahl; i++)
+			{
+				long jetzt = System.currentTimeMillis();
+				k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_PRESSED, jetzt, InputEvent.BUTTON1_DOWN_MASK | mod, x, y, i, false,
+						MouseEvent.BUTTON1));
+				k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_RELEASED, jetzt, mod, x, y, i, false, MouseEvent.BUTTON1));
+				k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_CLICKED, jetzt, mod, x, y, i, false, MouseEvent.BUTTON1));
+			}
+		});
+	}
+
 	static void klickeZelle(JTable t, int zeile, int spalte, int anzahl)
 	{
-		SwingTestHilfe.aufEdt(() -> {
-			Rectangle r = t.getCellRect(zeile, spalte, false);
-			klicke(t, new Point(r.x + r.width / 2, r.y + r.height / 2), anzahl);
-		});
+		klickeZelle(t, zeile, spalte, anzahl, 0);
 	}
 
-	/** Klickt auf die Überschrift der Spalte. */
 	static void klickeKopf(JTable t, int spalte)
 	{
-		SwingTestHilfe.aufEdt(() -> {
-			Rectangle r = t.getTableHeader().getHeaderRect(spalte);
-			klicke(t.getTableHeader(), new Point(r.x + r.width / 2, r.y + r.height / 2), 1);
-		});
+		klickeZelle(t, -1, spalte, 1, 0);
 	}
 
-	/** Klickt mit gedrückter Strg-Taste auf die Zelle. */
-	static void strgKlick(JTable t, int zeile, int spalte)
+	/** Drückt die Taste, wie es die Tastenbelegung täte, wenn die Komponente den Fokus hat. */
+	static void taste(Component k, int taste, int mod)
 	{
-		SwingTestHilfe.aufEdt(() -> {
-			Rectangle r = t.getCellRect(zeile, spalte, false);
-			klicke(t, new Point(r.x + r.width / 2, r.y + r.height / 2), 1, InputEvent.CTRL_DOWN_MASK);
-		});
+		char zeichen = taste == KeyEvent.VK_TAB ? '\t' : taste == KeyEvent.VK_ENTER ? '\n' : KeyEvent.CHAR_UNDEFINED;
+		SwingTestHilfe.aufEdt(() -> SwingUtilities.processKeyBindings(new KeyEvent(k, KeyEvent.KEY_PRESSED,
+				System.currentTimeMillis(), mod, taste, zeichen)));
 	}
 
-	private static void klicke(Component k, Point p, int anzahl)
+	/** Tippt den Text in den laufenden Editor der Tabelle. */
+	static void tippe(JTable j, String text)
 	{
-		klicke(k, p, anzahl, 0);
+		SwingTestHilfe.warte("Editor", () -> j.isEditing());
+		SwingTestHilfe.aufEdt(() -> ((JTextComponent) j.getEditorComponent()).setText(text));
 	}
 
-	private static void klicke(Component k, Point p, int anzahl, int mod)
+	/** Tippt den Filtertext in die Filterzeile der Spalte und schließt mit Enter ab. */
+	static void filtere(JTable j, int spalte, String text)
 	{
-		for (int i = 1; i <= anzahl; i++)
-		{
-			long jetzt = System.currentTimeMillis();
-			k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_PRESSED, jetzt, InputEvent.BUTTON1_DOWN_MASK | mod, p.x, p.y, i, false,
-					MouseEvent.BUTTON1));
-			k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_RELEASED, jetzt, mod, p.x, p.y, i, false, MouseEvent.BUTTON1));
-			k.dispatchEvent(new MouseEvent(k, MouseEvent.MOUSE_CLICKED, jetzt, mod, p.x, p.y, i, false, MouseEvent.BUTTON1));
-		}
+		klickeZelle(j, 0, spalte, 1);
+		tippe(j, text);
+		taste(j.getEditorComponent(), KeyEvent.VK_ENTER, 0);
+		SwingTestHilfe.warte("Filter angewandt", () -> !j.isEditing());
 	}
 
-	/** Drückt die Taste auf der Komponente, wie es die Tastenbelegung des Fokusinhabers täte. */
-	static void taste(Component k, int taste, int modifikatoren)
-	{
-		SwingTestHilfe.aufEdt(() -> {
-			char zeichen = taste == KeyEvent.VK_TAB ? '\t' : taste == KeyEvent.VK_ENTER ? '\n' : KeyEvent.CHAR_UNDEFINED;
-			SwingUtilities.processKeyBindings(new KeyEvent(k, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifikatoren,
-					taste, zeichen));
-		});
-	}
-
-	/** Die Spalte als Liste der angezeigten Werte. */
+	/** Die angezeigten Werte der Spalte. */
 	static List<Object> spalte(JTable t, int spalte)
 	{
 		return SwingTestHilfe.aufEdt(() -> {

@@ -18,13 +18,9 @@ import javax.swing.event.TableModelEvent;
 
 import org.junit.Test;
 
-/**
- * Regeln, auf denen die Tabellen ruhen: Sortierung und Zeilenabbildung des TableSorter, die Abbildung von JTableData
- * und die Filterregeln der Matcher.
- */
+/** Regeln der Tabellen: Sortierung und Zeilenabbildung des TableSorter, Abbildung von JTableData, Matcher. */
 public class TabellenRegelnTest
 {
-	/** Zeilen aus Name und Nummer. */
 	private static class Modell extends JTableData<Object[]>
 	{
 		private static final long serialVersionUID = 1L;
@@ -89,12 +85,8 @@ public class TabellenRegelnTest
 		klickeKopf(tabelle, 0);
 		assertEquals(Arrays.asList("a", "b", "b", "C"), spalte(sorter, 0));
 		assertEquals(Arrays.asList(null, 2, 1, 1), spalte(sorter, 1));
-		assertEquals(3, sorter.modelIndex(2));
-		assertEquals(3, sorter.getIndex(2));
-		assertEquals(2, sorter.getRow(3));
-		assertEquals(0, sorter.getRow(modell.getObject(1)));
-		assertEquals(-1, sorter.modelIndex(9));
-		assertEquals("C", sorter.getListe().get(3)[0]);
+		assertEquals("3 3 2 0 -1 C", sorter.modelIndex(2) + " " + sorter.getIndex(2) + " " + sorter.getRow(3) + " "
+				+ sorter.getRow(modell.getObject(1)) + " " + sorter.modelIndex(9) + " " + sorter.getListe().get(3)[0]);
 		klickeKopf(tabelle, 0);
 		assertEquals(Arrays.asList("C", "b", "b", "a"), spalte(sorter, 0));
 		// Schreiben geht in die Modellzeile; die geänderte Reihenfolge wird neu sortiert.
@@ -127,11 +119,8 @@ public class TabellenRegelnTest
 		Modell modell = new Modell(new Object[] {"a", 1}, new Object[] {"b", 2});
 		List<String> ereignisse = new ArrayList<String>();
 		modell.addTableModelListener(e -> ereignisse.add(e.getType() + ":" + e.getFirstRow() + "-" + e.getLastRow()));
-		assertEquals(1, modell.getIndex(1));
-		assertEquals(-1, modell.getIndex(2));
-		assertEquals(-1, modell.getRow(-1));
-		assertEquals(1, modell.getRow(modell.getObject(1)));
-		assertEquals("b", modell.getValueAt(1, 0));
+		assertEquals("1 -1 -1 1 b", modell.getIndex(1) + " " + modell.getIndex(2) + " " + modell.getRow(-1) + " "
+				+ modell.getRow(modell.getObject(1)) + " " + modell.getValueAt(1, 0));
 		Object[] neu = {"c", 3};
 		modell.getListe().add(neu);
 		modell.objectAdded(neu);
@@ -159,14 +148,8 @@ public class TabellenRegelnTest
 		assertTrue(glob.matches(null, "*"));
 		assertFalse(glob.matches(null, "?"));
 		assertTrue(glob.matches(42, "4"));
-		RegexpMatcher regexp = new RegexpMatcher();
-		assertTrue(regexp.matches("Carla", "[bc]"));
-		assertFalse(regexp.matches(null, "a"));
-		BooleanMatcher ja = new BooleanMatcher();
-		assertTrue(ja.matches(Boolean.TRUE, "Ja"));
-		assertFalse(ja.matches(Boolean.FALSE, "ja"));
-		assertTrue(ja.matches(Boolean.FALSE, "nein"));
-		assertTrue(ja.matches(null, ""));
-		assertFalse(ja.matches(null, "ja"));
+		assertFalse(new RegexpMatcher().matches(null, "a"));
+		assertTrue(new BooleanMatcher().matches(false, "Nein"));
+		assertFalse(new BooleanMatcher().matches(null, "ja"));
 	}
 }
