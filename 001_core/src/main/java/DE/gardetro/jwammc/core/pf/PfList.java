@@ -227,7 +227,7 @@ public class PfList
      */
     public void set( final List items)
     {
-        getDelegationObject().setListData(items);
+        setListData(items);
     }
 
    /**
