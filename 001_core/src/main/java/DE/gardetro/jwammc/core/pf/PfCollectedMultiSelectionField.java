@@ -228,7 +228,10 @@ public class PfCollectedMultiSelectionField extends PfPanel implements IfCollect
         // Entries are Strings, not the objects from set(List).
         String[] items = text.split(",");
         if (items.length == 1) {
-            result.add(text);
+            // Leerer Text ist keine Auswahl ("".split liefert einen leeren Eintrag).
+            if (text.length() > 0) {
+                result.add(text);
+            }
         } else {
             for (String item : items) {
                 result.add(item.trim());
