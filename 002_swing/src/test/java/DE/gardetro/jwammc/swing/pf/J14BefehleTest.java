@@ -19,6 +19,7 @@ import DE.gardetro.jwam.gui.IafWithComponent;
 import DE.gardetro.jwam.gui.interaction.IfSingleSelection;
 import DE.gardetro.jwam.util.FieldChange;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
+import DE.gardetro.jwammc.core.pf.ButtonGroup;
 import DE.gardetro.jwammc.core.pf.PfButton;
 import DE.gardetro.jwammc.core.pf.PfCheckBox;
 import DE.gardetro.jwammc.core.pf.PfComboBox;
@@ -30,6 +31,7 @@ import DE.gardetro.jwammc.core.pf.PfMenu;
 import DE.gardetro.jwammc.core.pf.PfMenuBar;
 import DE.gardetro.jwammc.core.pf.PfMenuItem;
 import DE.gardetro.jwammc.core.pf.PfPasswordField;
+import DE.gardetro.jwammc.core.pf.PfRadioButton;
 import DE.gardetro.jwammc.core.pf.PfRadioGroup;
 import DE.gardetro.jwammc.core.pf.PfRootPane;
 import DE.gardetro.jwammc.core.pf.PfTextArea;
@@ -217,15 +219,22 @@ public class J14BefehleTest
 	public void umschalterUndRadiogruppe()
 	{
 		PfRootPane root = aufEdt(() -> new PfRootPane(new FlowLayout()));
-		PfComponent[] teile = aufEdt(() -> new PfComponent[] {new PfCheckBox("haken"), new PfToggleButton("schalter"),
-			new PfRadioGroup("gruppe", Arrays.asList("rot", "gruen", "blau"), true)});
+		PfComponent[] teile = aufEdt(() -> {
+			PfRadioButton radio = new PfRadioButton("radio");
+			PfRadioButton radio2 = new PfRadioButton("radio2");
+			ButtonGroup knopfgruppe = new ButtonGroup();
+			knopfgruppe.add(radio);
+			knopfgruppe.add(radio2);
+			return new PfComponent[] {new PfCheckBox("haken"), new PfToggleButton("schalter"), radio, radio2,
+				new PfRadioGroup("gruppe", Arrays.asList("rot", "gruen", "blau"), true)};
+		});
 		for (PfComponent pf : teile)
 		{
 			aufEdt(() -> root.add(pf));
 		}
 		zeige(root);
 
-		for (String name : new String[] {"haken", "schalter"})
+		for (String name : new String[] {"haken", "schalter", "radio"})
 		{
 			PfToggleButton schalter = (PfToggleButton) impl(form(ifFillInBoolean.class, name));
 			Befehl befehl = new Befehl();
@@ -243,6 +252,10 @@ public class J14BefehleTest
 			aufEdt(() -> schalter.setValue(false));
 			assertEquals(1, befehl.laeufe);
 		}
+		JToggleButton radio = findeNamen(root.getComponent(), JToggleButton.class, "radio");
+		klicke(radio);
+		klicke(findeNamen(root.getComponent(), JToggleButton.class, "radio2"));
+		warte("ein Radioknopf der Knopfgruppe", () -> !radio.isSelected());
 
 		IfSingleSelection gruppe = (IfSingleSelection) form(IfSingleSelection.class, "gruppe");
 		Auswahl auswahl = new Auswahl();
@@ -365,11 +378,13 @@ public class J14BefehleTest
 	}
 
 	/**
-	 * Tippt den Text Zeichen fuer Zeichen in das Feld.
+	 * Tippt den Text Zeichen fuer Zeichen ans Ende des Felds.
 	 */
 	private static void tippe(JTextComponent feld, String text)
 	{
 		aufEdt(() -> {
+			// Schreibt ans Ende, auch wenn ein spaet eintreffender Fokus den Text markiert hat.
+			feld.setCaretPosition(feld.getDocument().getLength());
 			for (char c : text.toCharArray())
 			{
 				feld.dispatchEvent(new KeyEvent(feld, KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, c));

@@ -218,7 +218,6 @@ public class J15MehrfachauswahlTest
 		assertEquals(Arrays.asList("11", "12"), aufEdt(() -> feld.getSelectedObjects()));
 
 		// Der Pruefer entscheidet ueber die Farbe; nur gueltiger Text waehlt.
-		aufEdt(() -> text.setCaretPosition(text.getText().length()));
 		tippe(text, "x");
 		assertEquals(Color.red, aufEdt(() -> text.getForeground()));
 		assertEquals(1, befehl.laeufe);
@@ -341,11 +340,13 @@ public class J15MehrfachauswahlTest
 	}
 
 	/**
-	 * Tippt den Text Zeichen fuer Zeichen in das Feld; '\b' loescht das Zeichen vor der Schreibmarke.
+	 * Tippt den Text Zeichen fuer Zeichen ans Ende des Felds; '\b' loescht das letzte Zeichen.
 	 */
 	private static void tippe(JTextComponent feld, String text)
 	{
 		aufEdt(() -> {
+			// Schreibt ans Ende, auch wenn ein spaet eintreffender Fokus den Text markiert hat.
+			feld.setCaretPosition(feld.getDocument().getLength());
 			for (char c : text.toCharArray())
 			{
 				feld.dispatchEvent(c == '\b'
