@@ -36,10 +36,6 @@ public abstract class CmdAusfuehrerActivate extends cmdActivate {
 
     @Override
     protected void doExecute() {
-        ausfuehrer.ausfuehren(new Runnable() {
-            public void run() {
-                ausfuehren();
-            }
-        }, sperren);
+        ausfuehrer.ausfuehren(this::ausfuehren, sperren);
     }
 }

@@ -22,10 +22,6 @@ public abstract class CmdAusfuehrerDragDrop extends CmdDragDrop {
 
     @Override
     protected void doExecute() {
-        ausfuehrer.ausfuehren(new Runnable() {
-            public void run() {
-                ausfuehren();
-            }
-        }, true);
+        ausfuehrer.ausfuehren(this::ausfuehren, true);
     }
 }

@@ -23,10 +23,6 @@ public abstract class CmdAusfuehrerEditingStopped extends EditingStoppedCommand 
 
     @Override
     protected void doExecute() {
-        ausfuehrer.ausfuehren(new Runnable() {
-            public void run() {
-                ausfuehren();
-            }
-        }, true);
+        ausfuehrer.ausfuehren(this::ausfuehren, true);
     }
 }

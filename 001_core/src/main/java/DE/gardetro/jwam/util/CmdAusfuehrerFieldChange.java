@@ -40,10 +40,6 @@ public abstract class CmdAusfuehrerFieldChange extends cmdObject {
 
     @Override
     protected void doExecute() {
-        ausfuehrer.ausfuehren(new Runnable() {
-            public void run() {
-                ausfuehren();
-            }
-        }, true);
+        ausfuehrer.ausfuehren(this::ausfuehren, true);
     }
 }

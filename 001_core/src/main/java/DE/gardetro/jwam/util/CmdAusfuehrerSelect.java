@@ -24,10 +24,6 @@ public abstract class CmdAusfuehrerSelect extends cmdSelect {
 
     @Override
     protected void doExecute() {
-        ausfuehrer.ausfuehren(new Runnable() {
-            public void run() {
-                ausfuehren();
-            }
-        }, true);
+        ausfuehrer.ausfuehren(this::ausfuehren, true);
     }
 }
