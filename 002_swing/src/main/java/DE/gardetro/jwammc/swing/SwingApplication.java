@@ -70,9 +70,10 @@ public class SwingApplication implements MultiChannelApplication
 		{
 			ExceptionManager.getManager().addAndShow(e);
 		}
-		ComponentFactory.getInstance().createLookAndFeelSupport().setLookAndFeelsOnAllTools();
 		initDesktopAndTools();
 		startDesktop();
+		// Erst jetzt ist der Desktop-Viewer registriert und bekommt das gespeicherte Look-and-Feel ganz.
+		ComponentFactory.getInstance().createLookAndFeelSupport().setLookAndFeelsOnAllTools();
 	}
 
 	public void initDesktopAndTools()

@@ -278,6 +278,8 @@ public class J14BehaelterTest
 		PfFileChooser auswahl = new PfFileChooser(ordner.getRoot().getPath());
 		AtomicReference<Integer> code = new AtomicReference<Integer>();
 		spaeterAufEdt(() -> auswahl.showDialog(panel, "Datei waehlen", "Waehlen", code::set));
+		JFileChooser chooser = finde(fensterMitKnopf("Waehlen"), JFileChooser.class, c -> true);
+		assertEquals(ordner.getRoot(), aufEdt(chooser::getCurrentDirectory));
 		bestaetigeDatei("Waehlen", gewaehlt);
 		warte("Auswahl", () -> code.get() != null);
 		assertEquals(JFileChooser.APPROVE_OPTION, (int) code.get());

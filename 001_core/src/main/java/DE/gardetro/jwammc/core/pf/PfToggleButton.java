@@ -1,5 +1,6 @@
 package DE.gardetro.jwammc.core.pf;
 
+import DE.gardetro.jwam.gui.interfaces.FieldChangeListener;
 import DE.gardetro.jwammc.core.interfaces.ComponentFactory;
 import DE.gardetro.jwammc.core.interfaces.IToggleButton;
 
@@ -158,6 +159,15 @@ public class PfToggleButton
     }
   }
   
+  /**
+   * Field changes are reported from itemStateChanged, so a field-change listener needs the item
+   * listener as well.
+   */
+  protected void doAddFieldChangeListener(FieldChangeListener listener)
+  {
+    addItemListener();
+  }
+
   protected void removeItemListener()
   {
     if (itemListenerAdded)

@@ -214,7 +214,7 @@ public class PfZusatzInfo extends PfPanel implements IfMultiFillIn {
 
             // With columns = 1 this wraps after every field, so the pairs stack in rows 0/1, 2/3
             // and so on.
-            if (aktColumn == 2 * (columns - 1)) {
+            if (aktColumn == columns - 1) {
                 aktColumn = 0;
                 zeile = zeile + 2;
             } else {

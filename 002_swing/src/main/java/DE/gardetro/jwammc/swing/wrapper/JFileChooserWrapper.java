@@ -31,7 +31,7 @@ import org.apache.log4j.Logger;
 public class JFileChooserWrapper implements IFileChooser {
 
 	public JFileChooserWrapper(String currentDirectoryPath) {
-        fileChooser = new JFileChooser();
+        fileChooser = new JFileChooser(currentDirectoryPath);
         JDialog dialog = new JDialog();
         dialog.getContentPane().add(fileChooser, BorderLayout.CENTER);
         setDelegationObject(dialog);

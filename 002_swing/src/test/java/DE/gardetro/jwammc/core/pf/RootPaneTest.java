@@ -3,6 +3,7 @@ package DE.gardetro.jwammc.core.pf;
 import static DE.gardetro.jwammc.swing.SwingTestHilfe.aufEdt;
 import static DE.gardetro.jwammc.swing.SwingTestHilfe.finde;
 import static DE.gardetro.jwammc.swing.SwingTestHilfe.findeNamen;
+import static DE.gardetro.jwammc.swing.SwingTestHilfe.klicke;
 import static DE.gardetro.jwammc.swing.SwingTestHilfe.registriereSwing;
 import static DE.gardetro.jwammc.swing.SwingTestHilfe.schliesseAlleFenster;
 import static DE.gardetro.jwammc.swing.SwingTestHilfe.warte;
@@ -25,8 +26,10 @@ import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -133,6 +136,9 @@ public class RootPaneTest
 		MultiChannelContext ctx = aufEdt(() -> {
 			PfPanel innen = new PfPanel(new FlowLayout());
 			innen.add(name);
+			PfCheckBox aktiv = new PfCheckBox("aktiv");
+			aktiv.setFeldName("aktiv");
+			innen.add(aktiv);
 			wurzel.add(innen, BorderLayout.CENTER);
 			return new MultiChannelContextImpl(wurzel);
 		});
@@ -160,6 +166,15 @@ public class RootPaneTest
 		assertNull(aenderungen.get(0).getAlterWert());
 		assertEquals("Meier", aenderungen.get(0).getNeuerWert());
 		assertEquals("ort", aenderungen.get(1).getFeldName());
+
+		// Ein Kontrollkaestchen ohne eigenes Kommando meldet An- und Abhaken.
+		JCheckBox aktiv = findeNamen(fenster, JCheckBox.class, "aktiv");
+		klicke(aktiv);
+		klicke(aktiv);
+		warte("Haken gesetzt und entfernt", () -> aenderungen.size() == 4);
+		assertEquals(Arrays.asList("aktiv", null, true, "aktiv", true, false),
+				Arrays.asList(aenderungen.get(2).getFeldName(), aenderungen.get(2).getAlterWert(), aenderungen.get(2).getNeuerWert(),
+						aenderungen.get(3).getFeldName(), aenderungen.get(3).getAlterWert(), aenderungen.get(3).getNeuerWert()));
 	}
 
 	@Test

@@ -26,6 +26,7 @@ import de.jwamx.technology.iafpf.command.cmdObject;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagLayout;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +82,7 @@ public class PfZusatzInfoTest
 			PfZusatzInfo zusatz = new PfZusatzInfo();
 			zusatz.setIfName("zusatz");
 			zusatz.setInitPflichtFelder(true);
+			zusatz.setColumns(2);
 			zusatz.attachValueChangeCommand(new cmdObject() {
 				protected void doExecute()
 				{
@@ -101,6 +103,14 @@ public class PfZusatzInfoTest
 		assertEquals(8, k.length);
 		assertEquals(Arrays.asList("Bemerkung:", "Eilig:", "Farbe:", "Aktenzeichen:"), Arrays.asList(
 				((JLabel) k[0]).getText(), ((JLabel) k[2]).getText(), ((JLabel) k[4]).getText(), ((JLabel) k[6]).getText()));
+		// zwei Spalten: je zwei Felder in einer Zeile, jedes unter seiner Beschriftung
+		GridBagLayout raster = (GridBagLayout) aufEdt(() -> panel.getLayout());
+		List<String> plaetze = new ArrayList<String>();
+		for (Component feld : k)
+		{
+			plaetze.add(raster.getConstraints(feld).gridx + "/" + raster.getConstraints(feld).gridy);
+		}
+		assertEquals(Arrays.asList("0/0", "0/1", "1/0", "1/1", "0/2", "0/3", "1/2", "1/3"), plaetze);
 		JTextField bemerkung = (JTextField) k[1];
 		JCheckBox eilig = (JCheckBox) k[3];
 		JComboBox<?> farbe = (JComboBox<?>) k[5];
