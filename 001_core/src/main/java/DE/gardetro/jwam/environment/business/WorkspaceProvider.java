@@ -5,6 +5,7 @@ import DE.gardetro.util.DegEnvironment;
 import de.jwam.handling.environment.Workspace;
 import de.jwam.lang.contract.Contract;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -56,11 +57,18 @@ public class WorkspaceProvider {
         if (preferences != null) {
             kopie.putAll(preferences);
         }
-        ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(datei()));
+        ByteArrayOutputStream puffer = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(puffer);
         try {
             out.writeObject(kopie);
         } finally {
             out.close();
+        }
+        FileOutputStream ziel = new FileOutputStream(datei());
+        try {
+            puffer.writeTo(ziel);
+        } finally {
+            ziel.close();
         }
     }
 
@@ -77,13 +85,14 @@ public class WorkspaceProvider {
         if (!datei.exists()) {
             return;
         }
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(datei));
+        FileInputStream quelle = new FileInputStream(datei);
         try {
+            ObjectInputStream in = new ObjectInputStream(quelle);
             DegEnvironment.getEnv().addEnvObject(PREFERENCES, (HashMap<?, ?>) in.readObject());
         } catch (ClassNotFoundException e) {
             throw new IOException("Einstellungen in " + datei + " nicht lesbar", e);
         } finally {
-            in.close();
+            quelle.close();
         }
     }
 
