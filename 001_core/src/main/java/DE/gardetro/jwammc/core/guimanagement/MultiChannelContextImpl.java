@@ -60,9 +60,13 @@ public class MultiChannelContextImpl implements MultiChannelContext
 	@Override
 	public boolean equals(Object obj)
 	{
-		// Equality and hashCode come from the delegate. The argument is compared as given and is
-		// not unwrapped, so a wrapper equals its own delegate whenever the delegate's equals is
-		// reflexive.
+		// Equality and hashCode come from the delegate. A wrapper argument is unwrapped to its
+		// delegate first, so wrappers of the same delegate are equal whenever the delegate's
+		// equals is reflexive.
+		if (obj instanceof MultiChannelContextImpl)
+		{
+			obj = ((MultiChannelContextImpl) obj).getDelegationContext();
+		}
 		return this.getDelegationContext().equals(obj);
 	}
 
@@ -192,6 +196,10 @@ public class MultiChannelContextImpl implements MultiChannelContext
 	@Override
 	public void registerSubContext(String subcontextName, GUIContext subcontext)
 	{
+		if (subcontext instanceof MultiChannelContextImpl)
+		{
+			subcontext = ((MultiChannelContextImpl) subcontext).getDelegationContext();
+		}
 		this.getDelegationContext().registerSubContext(subcontextName, subcontext);
 	}
 
