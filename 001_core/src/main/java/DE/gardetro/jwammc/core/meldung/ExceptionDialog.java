@@ -19,6 +19,7 @@ import DE.gardetro.util.degexception.ExceptionManager;
 import DE.gardetro.util.ejb.EjbHelper;
 
 import de.jwamx.technology.iafpf.command.cmdObject;
+import de.jwamx.technology.iafpf.command.cmdSelect;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -102,7 +103,7 @@ public class ExceptionDialog extends PfDialog {
 
         Dimension screenSize = ComponentFactory.getInstance().getClientInfo().getScreenSize();
         setPreferredSize(new Dimension(600, 400));
-        Dimension frameSize = getSize();
+        Dimension frameSize = getPreferredSize();
         // Each side is capped at the screen size so the centring offset never goes negative. For
         // example, a 1280x1024 screen and a 600x400 frame give a top-left corner at (340, 312).
         if (frameSize.height > screenSize.height) {
@@ -250,6 +251,12 @@ public class ExceptionDialog extends PfDialog {
         // instance.
         detailsPane = new PfScrollPane(getExcInfo());
         panDetail.add(detailsPane, BorderLayout.CENTER);
+        panDetail.add(new PfScrollPane(getExcNavigation()), BorderLayout.WEST);
+        getExcNavigation().attachSelectCommand(new cmdSelect() {
+            protected void doExecute() {
+                updateContent((TreeNode) getExcNavigation().getLastSelectedPathComponent());
+            }
+        });
 
         return panDetail;
     }
