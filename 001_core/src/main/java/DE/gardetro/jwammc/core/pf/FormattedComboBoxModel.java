@@ -72,7 +72,11 @@ public class FormattedComboBoxModel extends DefaultComboBoxModel {
     public Object getParsedItem() {
         int index = getIndexOf(getSelectedItem());
         // With no matching display entry, the selection itself is returned, for example null.
-        return (index == -1) ? getSelectedItem() : items[index];
+        // The empty entry gives null.
+        if (index == -1) {
+            return getSelectedItem();
+        }
+        return items[index] == EINTRAG_OHNE ? null : items[index];
     }
 
     public Object getParsedItemAt(int index) {
