@@ -149,7 +149,7 @@ public class PfComboBoxAndMultiSelectionField extends PfPanel implements IfMulti
 	{
 		Contract.requireNotNull(objects, "objects");
 
-		aktuelleAuswahl = new ArrayList(objects);
+		aktuelleAuswahl = copyList(objects);
 
 		// An empty list clears the combo box display by selecting index -1.
 		if ( objects.size() == 0 ) 
