@@ -95,7 +95,10 @@ public class PfSortableSelectionPanel extends PfPanel implements
     }
 
     public void select(Object object) {
-        this.ausgewaehlteEintraege.select(0);
+        final int index = this.ausgewaehlteObjekte.indexOf(object);
+        if (index >= 0) {
+            this.ausgewaehlteEintraege.select(index);
+        }
     }
 
     /**
