@@ -464,8 +464,12 @@ public class PfTable extends PfComponent implements IfTable, IfSingleSelection, 
     public void attachActivateCommand(cmdObject cmd) {
         Contract.requireNotNull(cmd, "cmd");
         _activateCommand = cmd;
-        // Each call adds another Enter key listener. Detaching only clears the field, so existing
-        // listeners stay registered but do nothing, because activate checks for null.
+        // The Enter key listener is added once, on the first call. Detaching only clears the field,
+        // so the listener stays registered but does nothing, because activate checks for null.
+        if (_activateKeyListenerAdded) {
+            return;
+        }
+        _activateKeyListenerAdded = true;
         getDelegationObject().addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
@@ -617,6 +621,7 @@ public class PfTable extends PfComponent implements IfTable, IfSingleSelection, 
 
     protected BeforeEditTableCellCommand _beforeEditTableCellCommand = null;
     private cmdObject _activateCommand;
+    private boolean _activateKeyListenerAdded = false;
     private cmdObject _selectCommand;
 
     protected void synchronizeEditingStoppedCommand(TableEditEvent event) {
