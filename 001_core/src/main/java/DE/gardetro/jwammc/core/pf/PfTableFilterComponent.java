@@ -331,9 +331,9 @@ public class PfTableFilterComponent<E> extends PfPanel implements TableModelList
 			return;
 		isFilterAction = true;
 		try {
-			// The filtered list becomes the inner list itself, not a copy.
-			tableModel.setFilteredListe(tableModel.getInnerTableModel()
-					.getListe());
+			// The filtered list becomes a copy of the inner list.
+			tableModel.setFilteredListe(new ArrayList<E>(tableModel.getInnerTableModel()
+					.getListe()));
 			// TextFelder reinitalisieren
 			for (int i = 0; i < filterComponents.length; i++) {
 				if (filterComponents[i] != null) {
