@@ -97,12 +97,14 @@ public class PfTableKorrektur extends PfTable implements TraverseCellListener {
 		setQuiet(true);
 		try {
 			// fcInfo is hidden during super.commitEdit so the editor callbacks cannot report or
-			// discard it. It is restored so reactOnCommitEdit reports it here, whatever the commit
-			// returned.
+			// discard it. It is restored so reactOnCommitEdit reports it here, but only when the
+			// commit succeeded.
 			FCInfo info = fcInfo;
 			fcInfo = null;
-			super.commitEdit();
+			boolean retval = super.commitEdit();
 			fcInfo = info;
+			if (!retval)
+				return null;
 			FieldChange fc = reactOnCommitEdit();
 			return fc;
 		} finally {
