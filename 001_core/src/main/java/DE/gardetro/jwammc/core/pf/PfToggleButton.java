@@ -109,7 +109,10 @@ public class PfToggleButton
   public void detachValueChangeCommand()
   {
     valueChangeCommand = null;
-    removeItemListener();
+    if (!fieldChangeListenerAdded)
+    {
+      removeItemListener();
+    }
   }
   
   public void detachValueChangeCompletedCommand()
@@ -165,6 +168,7 @@ public class PfToggleButton
    */
   protected void doAddFieldChangeListener(FieldChangeListener listener)
   {
+    fieldChangeListenerAdded = true;
     addItemListener();
   }
 
@@ -195,6 +199,7 @@ public class PfToggleButton
   }
   
   private boolean itemListenerAdded = false;
+  private boolean fieldChangeListenerAdded = false;
   private Object oldValue;
   private cmdObject valueChangeCommand;
 
