@@ -31,6 +31,10 @@ public abstract class FieldChangeSendingTableModel<Z> extends JTableData<Z> {
         fieldChangeListener.add(listener);
     }
 
+    public void removeFieldChangeListener(FieldChangeListener listener) {
+        fieldChangeListener.remove(listener);
+    }
+
     /**
      * Setzt den Wert über {@link #setValueAt(Object, Object, int)}; wurde er gesetzt, wird die Zelle
      * aktualisiert und die Änderung gemeldet.

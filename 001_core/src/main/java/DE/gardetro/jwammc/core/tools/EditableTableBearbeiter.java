@@ -420,6 +420,15 @@ public class EditableTableBearbeiter<E> implements  FieldChangeListener {
     	}
     }
 
+    /**
+     * Entfernt diesen als Field-Change-Listener vom Model.
+     */
+    private void detachThisAsFCListener(ListTableModel<E> model) {
+    	if (model instanceof FieldChangeSendingTableModel) {
+    		((FieldChangeSendingTableModel)model).removeFieldChangeListener(this);
+    	}
+    }
+
     
     /**
      * Ändert den enabled-Status der Tabelle und der ifActivatoren, die für die Steuerung
@@ -438,6 +447,7 @@ public class EditableTableBearbeiter<E> implements  FieldChangeListener {
     public void setModel(ListTableModel<E> model) {
     	// The pending edit is committed first, so it lands in the old model before the swap.
     	table.commitEdit();
+    	detachThisAsFCListener(this.model);
     	attachThisAsFCListener(model);
         table.setModel(model);
         // The field changes only after the table has the new model.
