@@ -235,7 +235,7 @@ public class IpUserPreferencesEditorNG extends IpObject
     };
 
     /**
-     * Entries are de-duplicated by display name, keeping the first occurrence and its order.
+     * One entry per look and feel, in order; a repeated display name is shown with its class name.
      */
     private void fillSelections()
     {
@@ -245,6 +245,10 @@ public class IpUserPreferencesEditorNG extends IpObject
             if (!lnfNames.contains(info.getName()))
             {
                 lnfNames.add(info.getName());
+            }
+            else
+            {
+                lnfNames.add(info.getName() + " (" + info.getClassName() + ")");
             }
         }
         lookAndFeelSelection.set(lnfNames);
