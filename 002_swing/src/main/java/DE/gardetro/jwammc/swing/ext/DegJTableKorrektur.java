@@ -95,8 +95,10 @@ import javax.swing.text.JTextComponent;
         // Select-all on focus only for programmatic or mouse-started edits. An edit started by a
         // keystroke keeps the typed character.
         if ((event == null) || (event instanceof MouseEvent)) {
-          if (editorComp instanceof JTextComponent) {
+          if (editorComp instanceof JTextComponent
+              && ((JTextComponent) editorComp).getClientProperty(this) == null) {
             final JTextComponent txtComp = (JTextComponent) editorComp;
+            txtComp.putClientProperty(this, Boolean.TRUE);
             txtComp.addFocusListener(new FocusAdapter() {
                 public void focusGained(FocusEvent e) {
                   txtComp.selectAll();
