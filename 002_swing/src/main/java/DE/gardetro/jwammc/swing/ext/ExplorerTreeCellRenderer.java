@@ -46,9 +46,8 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
     private ImageIcon getIcon(Class thingClass, String smallIconName, String iconName) {
       ImageIcon icon = null;
-      // The key is the node class name plus the small icon name. The large icon name is not part
-      // of it.
-      String hashKey = thingClass.getName().toString() + smallIconName;
+      // The key is the node class name plus the small icon name and the large icon name.
+      String hashKey = thingClass.getName().toString() + smallIconName + "|" + iconName;
       if ((icon = (ImageIcon) iconCache.get(hashKey)) == null) { 
         // Fallback order: the small icon as is, then the large icon scaled to 16 by 16, then a 16
         // by 16 default. The result is cached, so later lookups do not retry.
@@ -87,8 +86,8 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
     
     /**
-     * Static, so shared by all renderers. It only ever grows, by one entry per class and small
-     * icon name.
+     * Static, so shared by all renderers. It only ever grows, by one entry per class, small
+     * icon name and large icon name.
      */
     private static Map<String  ,ImageIcon>iconCache = new HashMap<String  ,ImageIcon>();
     public static final String RCS_REVISION = "$Revision: 200822 $";
