@@ -18,7 +18,7 @@ public class JMultiLineHeaderRenderer extends JStyledTableCellRenderer implement
     super.getTableCellRendererComponent(table, getMultiLinedText(value == null ? new ArrayList(): (List)value), isSelected, hasFocus, row, column);
   
     // Zeilenhoehe an den Inhalt anpassen
-    if (table.getRowHeight(row) < getPreferredSize().height) {
+    if (row >= 0 && table.getRowHeight(row) < getPreferredSize().height) {
       // Height only grows, as in JMultiLineCellRenderer.
       table.setRowHeight(row, getPreferredSize().height);
     }
