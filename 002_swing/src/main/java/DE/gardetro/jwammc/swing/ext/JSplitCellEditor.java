@@ -337,12 +337,15 @@ public class JSplitCellEditor implements TableCellEditor {
     }
     else {
       // The separator is matched literally, not as a regex. String.split drops trailing empty
-      // parts, so "12." fills only the first field. Fields without a part keep their previous
-      // text, and the value must not have more parts than there are fields.
+      // parts, so "12." fills only the first field. Fields without a part are cleared, and the
+      // value must not have more parts than there are fields.
       String[] werte = o.toString().split(Pattern.quote(trenner));
       
       for (int i = 0; i < werte.length; i++) {
         getComponents().get(i).setText(werte[i]);
+      }
+      for (int i = werte.length; i < getComponents().size(); i++) {
+        getComponents().get(i).setText("");
       }
     }
     validate();
