@@ -93,9 +93,9 @@ public class JStyledTableCellRenderer extends DefaultTableCellRenderer {
         if (table instanceof JListTable){
             editable = ((JListTable)table).isEditable();
         }
-        // getSelectedRow gives the lowest selected index, and only that row is exempt from the
-        // disabled background.
-        if (table.isEnabled() && editable && (table.getSelectedRow() != row) && !table.isCellEditable(row, column)) {
+        // Selected rows are exempt from the disabled background, so their selection highlight
+        // stays visible.
+        if (table.isEnabled() && editable && !table.isRowSelected(row) && !table.isCellEditable(row, column)) {
             backgroundColor = RenderUtils.getDefaultDisableBackground();
         }
         if (HasStyledTableCells.class.isAssignableFrom(model.getClass())) {
@@ -124,7 +124,9 @@ public class JStyledTableCellRenderer extends DefaultTableCellRenderer {
         // values as the new defaults.
         super.setHorizontalAlignment(horizontalAlignment);
         super.setVerticalAlignment(verticalAlignment);
-        super.setForeground(foregroundColor);
+        if (!isSelected || foregroundColor != defaultForegroundColor) {
+            super.setForeground(foregroundColor);
+        }
         
         // Colors are compared by reference. A selected cell keeps the selection background unless
         // the disabled color or a style color was chosen.
