@@ -116,6 +116,9 @@ public class JTextEditor
 
         ItemListener fontFamilyListener = new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() != ItemEvent.SELECTED) {
+                    return;
+                }
                 final FontFamily fontFamily = (FontFamily)e.getItem();
                 // Each FontFamily action name must match the NAME of an action in commands;
                 // otherwise getAction returns null.
@@ -137,6 +140,9 @@ public class JTextEditor
 
         ItemListener fontSizeListener = new ItemListener() {
             public void itemStateChanged(ItemEvent e) {
+                if (e.getStateChange() != ItemEvent.SELECTED) {
+                    return;
+                }
                 FontSize fontSize = (FontSize)e.getItem();
                 getAction(fontSize.getActionName()).actionPerformed(null);
             }
@@ -355,7 +361,11 @@ public class JTextEditor
             toolBar.setEnabled(enabled);
             // Disabling the toolbar alone does not disable its children, so each one is set here.
             for (Component c : toolBar.getComponents()) {
-                c.setEnabled(enabled);
+                if (enabled && c instanceof JButton) {
+                    c.setEnabled(getAction(((JButton) c).getActionCommand()).isEnabled());
+                } else {
+                    c.setEnabled(enabled);
+                }
             }
         }
 
