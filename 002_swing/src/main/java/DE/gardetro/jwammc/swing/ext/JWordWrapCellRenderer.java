@@ -48,7 +48,7 @@ public class JWordWrapCellRenderer extends JStyledTableCellRenderer implements T
                 rowHeightMap.put(row, getPreferredSize().height);
         } else if (table.getRowHeight(row) > getPreferredSize().height) {
                 // Only reset the row height if it was not changed by anything but this renderer
-                if ((rowHeightMap.get(row) == null) || (table.getRowHeight(row) == rowHeightMap.get(row).intValue())) {
+                if ((rowHeightMap.get(row) != null) && (table.getRowHeight(row) == rowHeightMap.get(row).intValue())) {
                     table.setRowHeight(row, table.getRowHeight());
                     rowHeightMap.put(row, getPreferredSize().height);
                 }
