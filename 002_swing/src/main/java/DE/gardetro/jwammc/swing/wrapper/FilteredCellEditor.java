@@ -91,7 +91,10 @@ public class FilteredCellEditor implements TableCellEditor, CellEditorListener
 		{
 			fireEditingCanceled(changeEvent);
 		}
-		wrappedEditor.cancelCellEditing();
+		else
+		{
+			wrappedEditor.cancelCellEditing();
+		}
 	}
 
 	private void fireEditingCanceled(ChangeEvent e)
