@@ -152,11 +152,10 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
 
 
   public void tableChanged(final TableModelEvent e) {
-    // Rebuilds the list, then forwards the event with rows shifted by one for the filter row, so
-    // listeners also receive the full-range event from refresh.
+    // Rebuilds the list, then forwards the event as an update of all rows, since wrapped rows do not
+    // map onto filtered rows, so listeners also receive the event from refresh.
     refresh();
-    final int lastRow = e.getLastRow() == Integer.MAX_VALUE ? Integer.MAX_VALUE : e.getLastRow() + 1;
-    fireTableDataChanged(new TableModelEvent(this, e.getFirstRow() + 1, lastRow, e.getColumn(), e.getType()));
+    fireTableDataChanged(new TableModelEvent(this, 0, getRowCount() - 1, e.getColumn()));
   }
 
   public void enableFilter(final int column, final boolean enable) {
@@ -254,6 +253,7 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
   private void refresh() {
     // Always starts from the full wrapped list and narrows it column by column, so an element
     // stays only if every filterable column matches. Null filter values are skipped.
+    final List<E> shownList = filteredAndSortedList;
     filteredAndSortedList = new ArrayList<>(wrappedModel.getListe());
     for (int column = 0; column < getColumnCount(); column++) {
       final Object filterValue = filterValues.get(column);
@@ -261,8 +261,9 @@ public class FilteredTableModel<E> implements TableModelListener, ListTableModel
         applyFilter(column, filterValue);
       }
     }
-    // Covers the filter row plus all data rows; with 3 matching elements this is rows 0 to 3.
-    fireTableDataChanged(new TableModelEvent(this, 0, getRowCount() - 1));
+    // Covers the filter row plus all data rows; if other elements are shown now, all data changed.
+    fireTableDataChanged(filteredAndSortedList.equals(shownList) ? new TableModelEvent(this, 0, getRowCount() - 1)
+                                                                 : new TableModelEvent(this));
   }
 
   private void applyFilter(int column, Object pattern) {
