@@ -92,7 +92,7 @@ public class JDesktopIconWrapper extends JComponentWrapper implements IDesktopIc
 			else
 				diffNeu = pos - textMitte;
 			if((diffNeu < diffAlt) &&
-				(diffNeu < umbruchPos))
+				(diffNeu < Math.abs(umbruchPos - textMitte)))
 				umbruchPos = pos;
 		}
 		return umbruchPos;
