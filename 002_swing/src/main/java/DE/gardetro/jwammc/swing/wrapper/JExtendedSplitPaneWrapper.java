@@ -142,23 +142,27 @@ public class JExtendedSplitPaneWrapper extends JSplitPaneWrapper implements Cont
 		JSplitPane newDelegationObj = null;
 		
 		if (!isSplitPane)
+		{
 			newDelegationObj = new JSplitPane(orientation);
+			adoptToParent(newDelegationObj);
+		}
 		else
 			newDelegationObj = (JSplitPane)getDelegationObject();
 		
-		adoptToParent(newDelegationObj);
-		
 		Component temp;
 		temp = determineDelegationObject(getLeftComponent());
-		newDelegationObj.setLeftComponent(temp);
+		if (newDelegationObj.getLeftComponent() != temp)
+			newDelegationObj.setLeftComponent(temp);
 		temp = determineDelegationObject(getRightComponent());
-		newDelegationObj.setRightComponent(temp);
+		if (newDelegationObj.getRightComponent() != temp)
+			newDelegationObj.setRightComponent(temp);
 		// Without a location set, the split keeps its preferred sizes (0.0 would hide the first side).
-		if (dividerLocation >= 0)
+		if (dividerLocation >= 0 && !isSplitPane)
 			newDelegationObj.setDividerLocation(dividerLocation);
 		newDelegationObj.setOneTouchExpandable(true);
 		
 		setDelegationObject(newDelegationObj);
+		isSplitPane = true;
 	}
 	
 	private void setSinglePane(IComponent pane)
@@ -170,6 +174,7 @@ public class JExtendedSplitPaneWrapper extends JSplitPaneWrapper implements Cont
 		
 		adoptToParent(comp);
 		setDelegationObject(comp);
+		isSplitPane = false;
 	}
 	
 	private void adoptToParent(Component comp)
