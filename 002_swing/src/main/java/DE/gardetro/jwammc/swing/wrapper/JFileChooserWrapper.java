@@ -50,6 +50,7 @@ public class JFileChooserWrapper implements IFileChooser {
 	}
 
     public void saveAs(File file, IComponent parent, String title, String approveButtonText, Reaktion<Integer> reaktion) {
+    	getFileChooser().setSelectedFile(file);
     	showDialog(parent, title, approveButtonText, reaktion);
     }
 
@@ -186,8 +187,11 @@ public class JFileChooserWrapper implements IFileChooser {
 		try {
 			final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 
-			bos.write(content);
-			bos.close();
+			try {
+				bos.write(content);
+			} finally {
+				bos.close();
+			}
 			
 			result = true;
 		} catch (Exception e) {
