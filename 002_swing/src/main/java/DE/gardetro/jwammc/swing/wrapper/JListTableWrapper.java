@@ -146,6 +146,10 @@ public class JListTableWrapper extends JComponentWrapper implements IListTable
       // The listener goes into the wrapper's own registry. The table only ever sees the wrapping
       // listener below, which forwards to every listener registered here, not just this one.
       addEventListener(ListSelectionListener.class, listener);
+      if (selectionListener != null)
+      {
+         return;
+      }
       final ListSelectionListener wrappingSelectionListener = new ListSelectionListener()
       {
          public void valueChanged(final ListSelectionEvent e)
@@ -159,6 +163,7 @@ public class JListTableWrapper extends JComponentWrapper implements IListTable
       // the same row also notifies listeners.
       ListSelectionModel columnSelectionModel = getDelegationObject().getColumnModel().getSelectionModel();
       columnSelectionModel.addListSelectionListener(wrappingSelectionListener);
+      selectionListener = wrappingSelectionListener;
    }
 
    /* Spezifikation in Superklasse */
@@ -239,7 +244,12 @@ public class JListTableWrapper extends JComponentWrapper implements IListTable
       }
       if (getDelegationObject().isFiltering())
       {
-         getDelegationObject().setModel(new FilteredTableModel<ListTableModel>((ListTableModel) tableSorter));
+         final FilteredTableModel<ListTableModel> filteredModel = new FilteredTableModel<ListTableModel>((ListTableModel) tableSorter);
+         getDelegationObject().setModel(filteredModel);
+         for (final Map.Entry<Integer, Matcher> entry : columnMatchers.entrySet())
+         {
+            filteredModel.setColumnMatcher(entry.getKey(), entry.getValue());
+         }
       }
       else
       {
@@ -550,7 +560,7 @@ public class JListTableWrapper extends JComponentWrapper implements IListTable
          final int columnIndex = column.getModelIndex();
          props.add(new TableColumnProperties(columnIndex, column.getCellRenderer(), column.getCellEditor(), column.getPreferredWidth(),
                                              tableSorter != null ? tableSorter.getComparator(columnIndex) : null,
-                                             (Boolean) (tableSorter != null ? tableSorter.isColumnSortable(columnIndex) : null)));
+                                             (tableSorter == null || tableSorter.isColumnSortable(columnIndex))));
       }
       return props;
    }
@@ -759,7 +769,7 @@ public class JListTableWrapper extends JComponentWrapper implements IListTable
       private final int preferredWidth;
       private final Comparator comparator;
       /**
-       * Unboxed from the sorter's value when the properties are saved.
+       * Taken from the sorter when the properties are saved; true without a sorter.
        */
       private final boolean columnSortable;
 
@@ -783,6 +793,7 @@ public class JListTableWrapper extends JComponentWrapper implements IListTable
 
    private ActionListener actionListener;
    private MouseAdapter mouseAdapter;
+   private ListSelectionListener selectionListener;
 
    private final Map<Integer, Matcher> columnMatchers = new HashMap<Integer, Matcher>();
    //---------------------------
