@@ -257,6 +257,29 @@ public class J14BehaelterTest
 	}
 
 	@Test
+	public void erweiterterTeilerBleibtStehen()
+	{
+		PfPanel halter = new PfPanel(new BorderLayout());
+		halter.setIfName("halter");
+		PfExtendedSplitPane erweitert = new PfExtendedSplitPane();
+		halter.add(erweitert);
+		PfPanel oben = new PfPanel();
+		oben.add(new PfLabel("obenText", "oben"));
+		PfPanel unten = new PfPanel();
+		unten.add(new PfLabel("untenText", "unten"));
+		erweitert.setTopComponent(oben);
+		erweitert.setBottomComponent(unten);
+		zeige(halter);
+		JPanel jHalter = findeNamen(fenster, JPanel.class, "halter");
+		JSplitPane jErweitert = finde(jHalter, JSplitPane.class, s -> true);
+		aufEdt(() -> jErweitert.setDividerLocation(30));
+		// Ein weiteres Kind einer Seite laesst den Teiler und die gezogene Position stehen
+		aufEdt(() -> unten.add(new PfLabel("mehr", "mehr")));
+		assertSame(jErweitert, finde(jHalter, JSplitPane.class, s -> true));
+		assertEquals(30, (int) aufEdt(jErweitert::getDividerLocation));
+	}
+
+	@Test
 	public void meldungsfenster()
 	{
 		spaeterAufEdt(() -> PfOptionPane.showMessageDialog("Alles gut", "Hinweis", JOptionPane.INFORMATION_MESSAGE));

@@ -48,7 +48,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.LookAndFeel;
 import javax.swing.UIManager;
 
@@ -202,6 +205,24 @@ public class SwingApplicationTest
 		klicke(knopf(warteAufFenster("Unerwarteter Fehler"), "Beenden"));
 		warte("stop()", () -> beendet == 1);
 		assertFalse(desktop.isShowing());
+	}
+
+	@Test
+	public void fehlerdialogZeigtDieImBaumGewaehlteUrsache()
+	{
+		starte();
+		spaeterAufEdt(() -> ExceptionManager.getManager().addAndShow(
+			new IllegalStateException("Testfehler", new IllegalArgumentException("Ursache"))));
+		Window dialog = warteAufFenster("Unerwarteter Fehler");
+		aufEdt(() -> finde(dialog, JTabbedPane.class, r -> true).setSelectedIndex(1));
+		JTree baum = finde(dialog, JTree.class, b -> b.isShowing());
+		assertTrue("Baum der Fehler", baum != null);
+		aufEdt(() -> {
+			baum.expandRow(baum.getRowCount() - 1);
+			baum.setSelectionRow(baum.getRowCount() - 1);
+		});
+		JTextArea details = finde(dialog, JTextArea.class, t -> t.getText().startsWith("["));
+		assertEquals("java.lang.IllegalArgumentException: Ursache", aufEdt(() -> details.getText().split("\\R")[2]));
 	}
 
 	/**

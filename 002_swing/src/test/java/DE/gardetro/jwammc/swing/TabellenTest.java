@@ -512,6 +512,37 @@ public class TabellenTest
 		assertEquals(Arrays.asList("ROW 1", "CELL 1 2", "MULTIPLE_ROWS 2", "NO_SELECTION 0"), gezeigt);
 	}
 
+	@Test
+	public void neuesModellFiltertMitDemGesetztenMatcher()
+	{
+		JTable j = zeigeListe();
+		SwingTestHilfe.aufEdt(() -> {
+			liste.enableFilters(true);
+			liste.setColumnMatcher(0, new RegexpMatcher());
+			liste.setModel(new PersonenModell());
+		});
+		filtere(j, 0, "[ad]");
+		assertEquals(Arrays.asList("[ad]", "anna", "Dora"), spalte(j, 0));
+	}
+
+	@Test
+	public void gefilterteListeFolgtDemModell()
+	{
+		JTable j = zeigeListe();
+		SwingTestHilfe.aufEdt(() -> liste.enableFilters(true));
+		filtere(j, 1, "30");
+		klickeZelle(j, 2, 0, 1);
+		// Der weggefilterte Bert wird entfernt: Carla bleibt gewählt, nicht die Person über ihr.
+		SwingTestHilfe.aufEdt(() -> {
+			PersonenModell modell = (PersonenModell) liste.getWrappedModel();
+			modell.objectRemoved(modell.getListe().remove(0), 0);
+		});
+		assertEquals("Carla", SwingTestHilfe.aufEdt(() -> ((Person) liste.getSelectedObject()).name));
+		// Ohne Filter wächst die Tabelle um Dora.
+		SwingTestHilfe.aufEdt(() -> liste.enableFilter(1, false));
+		SwingTestHilfe.warte("Tabelle auf vier Zeilen gewachsen", () -> j.getHeight() == 4 * j.getRowHeight());
+	}
+
 	// ---- J17 PfEditableTable ----
 	/** Zeigt die Tabelle "posten" mit den Knöpfen Neu und Löschen. */
 	private MultiChannelContextImpl zeigeTabelle(PfEditableTable tabelle)
@@ -579,6 +610,38 @@ public class TabellenTest
 	}
 
 	@Test
+	public void neuGesetztesModellMeldetJedeAenderungEinmal()
+	{
+		ZeilenModell alt = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"a", "Aachen"});
+		ZeilenModell neu = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"b", "Bonn"});
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> new PfEditableTable(alt));
+		MultiChannelContextImpl kontext = zeigeTabelle(tabelle);
+		DirtySender fp = new FpObjectBearbeiterNG(() -> {})
+		{
+			@Override
+			public void nutzerHatGeaendert(FieldChange fc)
+			{
+				protokoll.add(fc.getFeldName() + ": " + fc.getAlterWert() + " -> " + fc.getNeuerWert());
+			}
+		};
+		SwingTestHilfe.aufEdt(() -> {
+			tabelle.setCellEditor(0, new TextCellEditor());
+			EditableTableBearbeiter<Object[]> b = new EditableTableBearbeiter<Object[]>(kontext, fp, "posten", new Ausfuehrer(null),
+					Object[].class, true);
+			// Das Modell wird zweimal gesetzt; das alte meldet danach nichts mehr, das neue jede Änderung einmal.
+			b.setModel(neu);
+			b.setModel(neu);
+			b.setEnabled(true);
+			alt.setValueAt("x", 0, 0);
+		});
+		JTable j = tabelle("posten");
+		klickeZelle(j, 0, 0, 1);
+		tippe(j, "Berta");
+		taste(j.getEditorComponent(), KeyEvent.VK_TAB, 0);
+		assertEquals(Arrays.asList("Name: b -> Berta"), protokoll);
+	}
+
+	@Test
 	public void jederEditorSchreibtInsModellUngueltigesBleibtOffen()
 	{
 		ZeilenModell modell = new ZeilenModell(new String[] {"Text", "Max", "Zahl", "Wahl", "Teile", "Farben"},
@@ -629,6 +692,28 @@ public class TabellenTest
 		assertTrue(protokoll.contains("geaendert"));
 	}
 
+	@Test
+	public void teileditorUebernimmtKeineTeileDerVorigenZelle()
+	{
+		ZeilenModell modell = new ZeilenModell(new String[] {"Teile"}, new Object[] {dvString.Factory.valueOf("ab-cde")},
+				new Object[] {dvString.Factory.valueOf("xy-")});
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfEditableTable t = new PfEditableTable(modell);
+			t.setEditable(true);
+			t.setCellEditor(0, new SplitCellEditor(dvString.Factory.instance(), new int[] {2, 3}, "-"));
+			return t;
+		});
+		zeigeTabelle(tabelle);
+		// Zeile 1 hat einen leeren zweiten Teil: sein Feld bleibt leer, nichts aus Zeile 0 wird gespeichert.
+		for (int zeile = 0; zeile < 2; zeile++)
+		{
+			int z = zeile;
+			assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(z, 0)));
+			assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.commitEdit()));
+		}
+		assertEquals("[[ab-cde], [xy-]]", Arrays.deepToString(modell.getListe().toArray()));
+	}
+
 	/** Gibt den Wert ein: Text tippen, einen Eintrag wählen oder die Teilfelder füllen. */
 	private static void gibEin(Component editor, Object wert)
 	{
@@ -665,6 +750,27 @@ public class TabellenTest
 		// Carla ist aktiv und darf nicht bearbeitet werden, auch wenn über ihr Zeilen weggefiltert sind.
 		assertFalse(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(2, 0)));
 		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(3, 0)));
+	}
+
+	@Test
+	public void mehrereGewaehlteZeilenZeigenIhreAuswahl()
+	{
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfEditableTable t = new PfEditableTable(new PersonenModell());
+			t.setEditable(true);
+			t.setSelectionMode(ListTableSelectionMode.MULTIPLE_ROWS);
+			return t;
+		});
+		zeigeTabelle(tabelle);
+		JTable j = tabelle("posten");
+		// Bert und Carla sind nicht bearbeitbar; beide gewählt, zeigen beide den Auswahlhintergrund.
+		klickeZelle(j, 0, 0, 1);
+		klickeZelle(j, 2, 0, 1, InputEvent.CTRL_DOWN_MASK);
+		for (int zeile : new int[] {0, 2})
+		{
+			assertEquals("Zeile " + zeile, SwingTestHilfe.aufEdt(() -> j.getSelectionBackground()),
+					SwingTestHilfe.aufEdt(() -> j.prepareRenderer(j.getCellRenderer(zeile, 0), zeile, 0).getBackground()));
+		}
 	}
 
 	@Test
@@ -830,6 +936,26 @@ public class TabellenTest
 	}
 
 	@Test
+	public void enterAktiviertEinmalAuchNachErneutemAnhaengen()
+	{
+		PfTable tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfTable t = new PfTable(new PersonenModell());
+			t.setIfName("personen");
+			// Angehängt, abgehängt und wieder angehängt: Enter führt das Kommando trotzdem nur einmal aus.
+			t.attachActivateCommand((cmdObject) merke(protokoll, "aktiviert"));
+			t.detachActivateCommand();
+			t.attachActivateCommand((cmdObject) merke(protokoll, "aktiviert"));
+			return t;
+		});
+		zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)));
+		JTable j = tabelle("personen");
+		klickeZelle(j, 1, 0, 1);
+		SwingTestHilfe.aufEdt(() -> j.dispatchEvent(new KeyEvent(j, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+				KeyEvent.VK_ENTER, '\n')));
+		assertEquals(Arrays.asList("aktiviert"), protokoll);
+	}
+
+	@Test
 	public void filterleisteSpaltenbreiteUndZeilenaenderungen()
 	{
 		ZeilenModell zeilen = new ZeilenModell(new String[] {"Ort", "Name"}, new Object[] {dvString.Factory.valueOf("Bonn"), "b"},
@@ -895,5 +1021,41 @@ public class TabellenTest
 		});
 		assertEquals("2", entfernt.getTyp());
 		assertEquals(Arrays.asList("gewaehlt 0", "Typ 1", "aktiviert"), new ArrayList<String>(new LinkedHashSet<String>(protokoll)));
+	}
+
+	@Test
+	public void nachZuruecksetzenDesFiltersKommtEineNeueZeileEinmalHinzu()
+	{
+		ZeilenModell zeilen = new ZeilenModell(new String[] {"Ort"}, new Object[] {dvString.Factory.valueOf("Bonn")},
+				new Object[] {dvString.Factory.valueOf("Aachen")});
+		FilterableTableModel<Object[]> modell = new FilterableTableModel<Object[]>(zeilen);
+		PfTableKorrektur tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfTableKorrektur t = new PfTableKorrektur(modell);
+			t.setIfName("orte");
+			return t;
+		});
+		PfTableFilterComponent<Object[]> filter = SwingTestHilfe.aufEdt(() -> {
+			PfTableFilterComponent<Object[]> f = new PfTableFilterComponent<Object[]>(
+					new Filterable[] {new DomainValueCellEditor(dvString.Factory.instance())}, tabelle, modell);
+			f.setIfName("filter");
+			return f;
+		});
+		zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)),
+				SwingTestHilfe.aufEdt(() -> filter.getButtonPanel(PfTableFilterComponent.HORIZONTAL_ORIENTATION)),
+				filter);
+		JTable j = tabelle("orte");
+		Window fenster = SwingUtilities.getWindowAncestor(j);
+		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Filter einblenden"));
+		JTextField feld = SwingTestHilfe.finde(SwingTestHilfe.findeNamen(fenster, JComponent.class, "filter"), JTextField.class, f -> true);
+		SwingTestHilfe.aufEdt(() -> feld.setText("Bonn"));
+		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Anwenden"));
+		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Zurücksetzen"));
+		// Eine neue Zeile im inneren Modell, als eingefügt gemeldet, steht danach einmal in Liste und Tabelle.
+		SwingTestHilfe.aufEdt(() -> {
+			zeilen.getListe().add(new Object[] {dvString.Factory.valueOf("Essen")});
+			modell.fireTableRowsInserted(2, 2);
+		});
+		assertEquals(3, zeilen.getListe().size());
+		assertEquals("[Bonn, Aachen, Essen]", spalte(j, 0).toString());
 	}
 }

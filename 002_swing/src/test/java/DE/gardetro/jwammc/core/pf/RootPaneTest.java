@@ -21,6 +21,8 @@ import DE.gardetro.jwammc.core.guimanagement.MultiChannelContext;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
 import DE.gardetro.util.ausfuehrer.Ausfuehrer;
 
+import de.jwamx.technology.iafpf.command.cmdObject;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -175,6 +177,43 @@ public class RootPaneTest
 		assertEquals(Arrays.asList("aktiv", null, true, "aktiv", true, false),
 				Arrays.asList(aenderungen.get(2).getFeldName(), aenderungen.get(2).getAlterWert(), aenderungen.get(2).getNeuerWert(),
 						aenderungen.get(3).getFeldName(), aenderungen.get(3).getAlterWert(), aenderungen.get(3).getNeuerWert()));
+	}
+
+	@Test
+	public void kontrollkaestchenMeldetAuchNachAbgehaengtemKommando()
+	{
+		PfRootPane wurzel = aufEdt(() -> new PfRootPane(new FlowLayout()));
+		PfCheckBox aktiv = aufEdt(() -> new PfCheckBox("aktiv"));
+		List<FieldChange> aenderungen = new ArrayList<FieldChange>();
+		MultiChannelContext ctx = aufEdt(() -> {
+			aktiv.setFeldName("aktiv");
+			wurzel.add(aktiv);
+			MultiChannelContext kontext = new MultiChannelContextImpl(wurzel);
+			wurzel.attachFieldChangeCommand(new CmdAusfuehrerFieldChange(new Ausfuehrer(kontext))
+			{
+				@Override
+				public void ausfuehren()
+				{
+					aenderungen.add(getChangeObj());
+				}
+			});
+			aktiv.attachValueChangeCommand(new cmdObject()
+			{
+				@Override
+				protected void doExecute()
+				{
+				}
+			});
+			aktiv.detachValueChangeCommand();
+			kontext.show();
+			return kontext;
+		});
+		Window fenster = aufEdt(() -> (Window) ctx.getRoot().getComponent());
+		warte("Fenster sichtbar", fenster::isShowing);
+
+		klicke(findeNamen(fenster, JCheckBox.class, "aktiv"));
+		warte("Haken gemeldet", () -> aenderungen.size() == 1);
+		assertEquals(true, aenderungen.get(0).getNeuerWert());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static DE.gardetro.jwammc.swing.SwingTestHilfe.warteAufFenster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import DE.gardetro.jwam.environment.business.WorkspaceProvider;
@@ -23,8 +24,10 @@ import de.jwam.handling.toolconstruction.basicconstruction.ToolComponentManager;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -162,6 +165,23 @@ public class ToolUserPreferencesEditorTest
 		Map<?, ?> einstellungen = (Map<?, ?>) DegEnvironment.getEnv().getEnvObject("preferences");
 		assertEquals(UIManager.getInstalledLookAndFeels()[neu].getClassName(),
 			einstellungen.get(LookAndFeelSetter.LAF).toString());
+	}
+
+	@Test
+	public void nichtSerialisierbarerWertLaesstDieGespeichertenEinstellungenStehen() throws Exception
+	{
+		HashMap<String, Object> einstellungen = new HashMap<String, Object>();
+		einstellungen.put(LookAndFeelSetter.LAF, altesLaf);
+		DegEnvironment.getEnv().addEnvObject("preferences", einstellungen);
+		WorkspaceProvider provider = new WorkspaceProvider();
+		provider.storeImpl(Environment.instance().workspace());
+		einstellungen.put("fenster", new Object());
+		assertThrows(IOException.class, () -> provider.storeImpl(Environment.instance().workspace()));
+
+		entferneEinstellungen();
+		provider.loadImpl(Environment.instance().workspace());
+		Map<?, ?> geladen = (Map<?, ?>) DegEnvironment.getEnv().getEnvObject("preferences");
+		assertEquals(altesLaf, geladen.get(LookAndFeelSetter.LAF));
 	}
 
 	private static Window starte()

@@ -355,6 +355,28 @@ public class J14BefehleTest
 		assertEquals("2", aufEdt(() -> nummer.getText()));
 	}
 
+	@Test
+	public void leererEintragLiefertNull()
+	{
+		PfRootPane root = aufEdt(() -> new PfRootPane(new FlowLayout()));
+		aufEdt(() -> {
+			PfComboBox combo = new PfComboBox(Arrays.asList("A", "B"));
+			combo.setIfName("combo");
+			combo.enableEmptySelection();
+			root.add(combo);
+		});
+		zeige(root);
+		IfSingleSelection combo = (IfSingleSelection) form(IfSingleSelection.class, "combo");
+		Auswahl auswahl = new Auswahl();
+		aufEdt(() -> combo.attachSelectCommand(auswahl));
+		JComboBox<?> comboSwing = findeNamen(root.getComponent(), JComboBox.class, "combo");
+		aufEdt(() -> comboSwing.setSelectedIndex(2));
+		aufEdt(() -> comboSwing.setSelectedIndex(0));
+		assertEquals(2, auswahl.laeufe);
+		assertEquals("<ohne>", aufEdt(() -> comboSwing.getSelectedItem()));
+		assertNull(aufEdt(() -> combo.getSelectedObject()));
+	}
+
 	private void zeige(PfRootPane root)
 	{
 		kontext = aufEdt(() -> new MultiChannelContextImpl(root));

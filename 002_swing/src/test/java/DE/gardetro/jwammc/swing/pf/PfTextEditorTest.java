@@ -124,6 +124,17 @@ public class PfTextEditorTest
 	}
 
 	@Test
+	public void schriftgroesseIstEinSchrittZumRueckgaengigmachen()
+	{
+		JButton rueckgaengig = werkzeug("Rückgängig");
+		waehle(1, 6);
+		waehleEintrag("Schriftgröße", "24");
+		klicke(rueckgaengig);
+		assertFalse(aufEdt(() -> editor.getText()).contains("<font"));
+		assertFalse(rueckgaengig.isEnabled());
+	}
+
+	@Test
 	public void farbeUndZwischenablage()
 	{
 		waehle(1, 6);
