@@ -22,7 +22,7 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Test;
 
 /**
- * Zwischenablage, Browser und Bildschirm des Clients (J24).
+ * Zwischenablage, Browser und Bildschirm des Clients.
  */
 public class ClientDiensteTest
 {

@@ -61,7 +61,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Das Desktop-Programm, gestartet und bedient wie vom Benutzer (J1-J6, J9).
+ * Das Desktop-Programm, gestartet und bedient wie vom Benutzer.
  */
 public class SwingApplicationTest
 {

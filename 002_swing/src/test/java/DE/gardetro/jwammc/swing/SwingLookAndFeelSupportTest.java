@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Look and Feel (J23): die Liste mit den Zusatz-Look-and-Feels aus der Konfig und ohne Nimbus, und das
+ * Look and Feel: die Liste mit den Zusatz-Look-and-Feels aus der Konfig und ohne Nimbus, und das
  * gespeicherte Look-and-Feel auf allen laufenden Werkzeugen.
  */
 public class SwingLookAndFeelSupportTest

@@ -99,7 +99,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J16 Listentabelle, J17 bearbeitbare Tabelle, J18 klassische Tabellen: im Fenster bedient wie von einem Benutzer.
+ * Listentabelle, bearbeitbare Tabelle, klassische Tabellen: im Fenster bedient wie von einem Benutzer.
  */
 public class TabellenTest
 {
@@ -371,7 +371,7 @@ public class TabellenTest
 		});
 	}
 
-	// ---- J16 PfListTable ----
+	// ---- PfListTable ----
 	/** Zeigt die Listentabelle mit Zeilenkopf; die Kommandos hängt ein Werkzeug über interactionForm an. */
 	private JTable zeigeListe()
 	{
@@ -543,7 +543,7 @@ public class TabellenTest
 		SwingTestHilfe.warte("Tabelle auf vier Zeilen gewachsen", () -> j.getHeight() == 4 * j.getRowHeight());
 	}
 
-	// ---- J17 PfEditableTable ----
+	// ---- PfEditableTable ----
 	/** Zeigt die Tabelle "posten" mit den Knöpfen Neu und Löschen. */
 	private MultiChannelContextImpl zeigeTabelle(PfEditableTable tabelle)
 	{
@@ -833,7 +833,7 @@ public class TabellenTest
 		return text;
 	}
 
-	// ---- J18 PfTable, PfTableKorrektur ----
+	// ---- PfTable, PfTableKorrektur ----
 	enum Spalte { NAME, ALTER }
 
 	/** Spaltenüberschriften und -breiten kommen aus PersonenSpalten.properties. */

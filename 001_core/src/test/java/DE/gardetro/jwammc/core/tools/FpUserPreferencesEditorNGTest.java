@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J8: die Grenzen fuer Trefferzahlen aus den Einstellungen.
+ * Die Grenzen fuer Trefferzahlen aus den Einstellungen.
  */
 public class FpUserPreferencesEditorNGTest
 {

@@ -59,7 +59,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Werkzeugfenster ueber MultiChannelContextImpl (J13): Fenster mit Menue-, Werkzeug- und Statusleiste,
+ * Werkzeugfenster ueber MultiChannelContextImpl: Fenster mit Menue-, Werkzeug- und Statusleiste,
  * Formen nach Typ und Name, Sperren, eingebettete Unterwerkzeuge.
  */
 public class WerkzeugFensterTest

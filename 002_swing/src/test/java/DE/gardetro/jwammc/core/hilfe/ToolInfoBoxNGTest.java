@@ -32,7 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * J7: die Info-Box, allein ueber ihr main gestartet und aus dem Hilfe-Menue eines Ordner-Betrachters.
+ * Die Info-Box, allein ueber ihr main gestartet und aus dem Hilfe-Menue eines Ordner-Betrachters.
  */
 public class ToolInfoBoxNGTest
 {

@@ -39,7 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Wurzelfeld eines Werkzeugs (J22): Feldaenderungen aller Kinder und die Uebernahme der Leisten von
+ * Wurzelfeld eines Werkzeugs: Feldaenderungen aller Kinder und die Uebernahme der Leisten von
  * Unterwerkzeugen im PfSubtoolsCardPanel.
  */
 public class RootPaneTest

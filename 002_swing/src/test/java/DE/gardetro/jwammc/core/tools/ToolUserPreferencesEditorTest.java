@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J8: der Einstellungs-Editor, ueber sein main gestartet: Look-and-Feel waehlen, speichern, zuruecksetzen,
+ * Der Einstellungs-Editor, ueber sein main gestartet: Look-and-Feel waehlen, speichern, zuruecksetzen,
  * beim Schliessen nachfragen.
  */
 public class ToolUserPreferencesEditorTest

@@ -50,7 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Web-Client (J26) auf dem Stand-in des Web-Kanals: WebMCContext, TabWebMCContext, WebRootFrame und die
+ * Web-Client auf dem Stand-in des Web-Kanals: WebMCContext, TabWebMCContext, WebRootFrame und die
  * Web-Widgets, so aufgerufen, wie ein Programm mit registrierter WebComponentFactory es tut.
  */
 public class WebClientTest

@@ -82,10 +82,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J14, zweite Haelfte: Behaelter, Anzeigen, Regler und Dateiauswahl, bedient wie von einem Benutzer; das Werkzeug
+ * Behaelter, Anzeigen, Regler und Dateiauswahl, bedient wie von einem Benutzer; das Werkzeug
  * findet die Formen ueber den Kontext.
  */
-public class J14BehaelterTest
+public class BehaelterTest
 {
 	@Rule
 	public TemporaryFolder ordner = new TemporaryFolder();

@@ -60,10 +60,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J15: die Mehrfachauswahl-, Sortier- und Navigationsbausteine in einem Fenster, bedient wie von
+ * Die Mehrfachauswahl-, Sortier- und Navigationsbausteine in einem Fenster, bedient wie von
  * einem Benutzer.
  */
-public class J15MehrfachauswahlTest
+public class MehrfachauswahlTest
 {
 	private MultiChannelContextImpl kontext;
 

@@ -73,10 +73,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * J14, erste Haelfte: Knoepfe, Menues und Werkzeugleisten, Textfelder, Umschalter und Auswahllisten
+ * Knoepfe, Menues und Werkzeugleisten, Textfelder, Umschalter und Auswahllisten
  * in einem Fenster, bedient wie von einem Benutzer.
  */
-public class J14BefehleTest
+public class BefehleTest
 {
 	private static final String KONFIG = "DE.gardetro.jwammc.swing.pf.BefehleTest";
 
