@@ -69,11 +69,11 @@ public class FilterableTableModel<E> extends AbstractTableModel implements
     }
 
     public void objectAdded(Object o) {
-        ((ListTableModel<E>) tableModel).objectAdded(o);
+        tableModel.objectAdded(o);
     }
 
     public void objectRemoved(Object object, int row) {
-        ((ListTableModel<E>) tableModel).objectRemoved(object, row);
+        tableModel.objectRemoved(object, row);
     }
 
     public void setListe(List<E> liste) {
@@ -107,7 +107,7 @@ public class FilterableTableModel<E> extends AbstractTableModel implements
     }
 
     public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
-        ((ListTableModel<E>) tableModel).setValueAt(aValue,
+        tableModel.setValueAt(aValue,
                 getIndex(rowIndex), columnIndex);
     }
 

@@ -81,11 +81,11 @@ public class PfButtonPanel
     }
 
     public void disable(int index) {
-        ((PfComponent)getComponents().get(index)).setEnabled(false);
+        getComponents().get(index).setEnabled(false);
     }
 
     public void enable(int index) {
-        ((PfComponent)getComponents().get(index)).setEnabled(true);
+        getComponents().get(index).setEnabled(true);
     }
 
     public void setSelectionName(String name) {

@@ -289,7 +289,7 @@ public class PfSortableSelectionPanel extends PfPanel implements
         final long neuePosition = position.getPosition() - 1;
         final Iterator<HatPosition> it = this.getAusgewaehlteObjekte().iterator();
         while (it.hasNext()) {
-            final HatPosition pos = (HatPosition) it.next();
+            final HatPosition pos = it.next();
             if (pos.getPosition() == neuePosition) {
                 pos.setPosition(pos.getPosition() + 1);
             }

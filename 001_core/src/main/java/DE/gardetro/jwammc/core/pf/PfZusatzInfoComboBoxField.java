@@ -47,7 +47,7 @@ public class PfZusatzInfoComboBoxField extends PfComboBox implements IfFillInZus
         // selection is kept if it is still offered.
         if (moeglicheWerte == null || moeglicheWerte.size() != neueWerte.size()
             || !moeglicheWerte.containsAll(neueWerte) || !neueWerte.containsAll(moeglicheWerte)) {
-            DomainValue selectedObject = (DomainValue)domainValue();
+            DomainValue selectedObject = domainValue();
             clear();
             moeglicheWerte = neueWerte;
             set(moeglicheWerte);

@@ -607,7 +607,7 @@ public class IpContainerViewer extends IpObject {
       // Matches by identity (==), not equals. Returns null when the interaction form belongs to no
       // icon, and findThing then passes that null on.
       for (Iterator<dvIdentificator> it = _thingIAFs.keySet().iterator(); it.hasNext();) {
-         dvIdentificator thingID = (dvIdentificator) it.next();
+         dvIdentificator thingID = it.next();
          if (_thingIAFs.get(thingID) == iaf)
         	result = thingID;
       }

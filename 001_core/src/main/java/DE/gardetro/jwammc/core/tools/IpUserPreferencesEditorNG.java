@@ -77,7 +77,7 @@ public class IpUserPreferencesEditorNG extends IpObject
         closeTool = findIfActivator("menuSchliessen", true);
         lookAndFeelSelection = (IfSingleSelection) findIfSingleSelection("lookAndFeelSelection", false);
         tabbedPaneSelection = (IfSingleSelection) gui.interactionForm(IfSingleSelection.class, "tabbedPaneSelection");
-        windowExit = (ifActivator) findIfActivator("frame", false);
+        windowExit = findIfActivator("frame", false);
 
         // The first tab is shown when the editor opens.
         tabbedPaneSelection.select(0);

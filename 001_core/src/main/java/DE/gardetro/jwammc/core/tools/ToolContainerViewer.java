@@ -41,7 +41,7 @@ public class ToolContainerViewer extends ToolObject
         Vector aspects = new Vector();
         // Ordner is the only class listed in the aspects.
         aspects.addElement(Ordner.class);
-        return ((dvToolDescription.Factory) dvToolDescription.Factory.instance()).value(id(), name(), thingClass, icon, toolPackage, aspects, workName, functionalityType());
+        return dvToolDescription.Factory.instance().value(id(), name(), thingClass, icon, toolPackage, aspects, workName, functionalityType());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ToolPapierkorbViewer extends ToolObject
         Vector<Class> aspects = new Vector<Class>();
         // Papierkorb is the only class listed in the aspects.
         aspects.addElement(Papierkorb.class);
-        return ((dvToolDescription.Factory) dvToolDescription.Factory.instance()).value(id(), name(), thingClass, icon, toolPackage, aspects, workName, functionalityType());
+        return dvToolDescription.Factory.instance().value(id(), name(), thingClass, icon, toolPackage, aspects, workName, functionalityType());
     }
 
     @Override

@@ -48,7 +48,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
       ImageIcon icon = null;
       // The key is the node class name plus the small icon name and the large icon name.
       String hashKey = thingClass.getName().toString() + smallIconName + "|" + iconName;
-      if ((icon = (ImageIcon) iconCache.get(hashKey)) == null) { 
+      if ((icon = iconCache.get(hashKey)) == null) { 
         // Fallback order: the small icon as is, then the large icon scaled to 16 by 16, then a 16
         // by 16 default. The result is cached, so later lookups do not retry.
         Image image = ImageFactory.instance().image(thingClass, smallIconName);

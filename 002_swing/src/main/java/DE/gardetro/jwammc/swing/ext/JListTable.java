@@ -253,7 +253,7 @@ public class JListTable extends JTable {
     if (isFilterRowSelected())
       return;
     
-    TraverseCellListener[] listeners = (TraverseCellListener[]) listenerList.getListeners(TraverseCellListener.class);
+    TraverseCellListener[] listeners = listenerList.getListeners(TraverseCellListener.class);
     for (TraverseCellListener myListener : listeners) {
       myListener.traverseCell(event);
     }
@@ -267,7 +267,7 @@ public class JListTable extends JTable {
     if (isFilterRowSelected())
       return;
     
-    ActionListener[] listeners = (ActionListener[]) listenerList.getListeners(ActionListener.class);
+    ActionListener[] listeners = listenerList.getListeners(ActionListener.class);
     for (ActionListener myListener : listeners) {
       myListener.actionPerformed(event);
     }

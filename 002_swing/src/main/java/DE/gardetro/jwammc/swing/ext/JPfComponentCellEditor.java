@@ -21,7 +21,7 @@ public class JPfComponentCellEditor<VALUE, PRESENTATION> extends AbstractCellEdi
     // The callback supplies the presentation form, and only a valid input is converted. Empty
     // input (null or "") counts as valid and is passed to parse unchanged.
     PRESENTATION value = (PRESENTATION) callback.getCellEditorValue();
-    return (isValid(value)) ? (VALUE) converter.parse(value):null;
+    return (isValid(value)) ? converter.parse(value):null;
   }
 
   /**

@@ -469,7 +469,7 @@ public class JTextEditor
         //This one gets called on the event dispatch thread,
         //so it doesn't need the invokeLater thread-safe call.
         private void displayEditInfo(DocumentEvent e) {
-            Document document = (Document)e.getDocument();
+            Document document = e.getDocument();
             int changeLength = e.getLength();
             changeLog.append(e.getType().toString() + ": "
                              + changeLength + " character"

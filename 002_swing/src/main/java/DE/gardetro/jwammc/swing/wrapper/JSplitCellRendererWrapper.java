@@ -221,7 +221,7 @@ public class JSplitCellRendererWrapper extends JTableCellRendererWrapper impleme
 			String werte[] = element.toString().split(trenner);
 
 			for (int i = 0; i < getComponents().size(); i++) {
-				((JTextField) getComponents().get(i)).setText(i < werte.length ? werte[i] : "");
+				getComponents().get(i).setText(i < werte.length ? werte[i] : "");
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class JTreeWrapper extends JComponentWrapper implements ITree
 							{
 						// The listeners field is initialised before this constructor body runs, so
 						// the list exists when the adapter is created.
-						MouseListener[] mls = (MouseListener[]) listeners.getListeners(MouseListener.class);	
+						MouseListener[] mls = listeners.getListeners(MouseListener.class);	
 						for (MouseListener ml : mls) 
 						{
 							// Listeners are called with null instead of the MouseEvent, so they

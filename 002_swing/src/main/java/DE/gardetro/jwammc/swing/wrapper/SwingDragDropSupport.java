@@ -111,7 +111,7 @@ public class SwingDragDropSupport implements DragGestureListener, DragSourceList
 		Contract.requireNotNull(l, "l");
 		Contract.require(l == this.dropListener, "l == dropListener");
 
-		((DropTarget) component.getDropTarget()).removeDropTargetListener(this);
+		component.getDropTarget().removeDropTargetListener(this);
 		// Only the listener is detached; the DropTarget stays on the component.
 		this.dropListener = null;
 		logger.debug("Anzahl angemeldeter Drop-Komponenten: " + --registeredDrops);
