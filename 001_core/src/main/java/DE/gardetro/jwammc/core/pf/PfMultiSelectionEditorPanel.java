@@ -33,8 +33,7 @@ public class PfMultiSelectionEditorPanel<E> extends PfPanel {
 	 */
 	protected IMeldungProzessor getProzessor() {
 		final MultiSelectionMeldung m = new MultiSelectionMeldung(getVerfuegbareObjekte(), getAusgewaehlteObjekte(), isEnabled());
-		final MultiSelectionProzessor multiSelectionProzessor = new MultiSelectionProzessor(m);
-		return multiSelectionProzessor;
+		return new MultiSelectionProzessor(m);
 	}
 
 	/**
@@ -114,8 +113,7 @@ public class PfMultiSelectionEditorPanel<E> extends PfPanel {
 		if (items == null) {
 			return null;
 		} else {
-			String str = new String();
-			str = "<html>";
+			String str = "<html>";
 			for (int i = 0; i < items.size(); i++) {
 				str = str.concat(format(items.get(i)));
 				if (i < items.size() - 1) {

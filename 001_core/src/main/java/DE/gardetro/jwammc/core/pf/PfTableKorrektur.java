@@ -105,8 +105,7 @@ public class PfTableKorrektur extends PfTable implements TraverseCellListener {
 			fcInfo = info;
 			if (!retval)
 				return null;
-			FieldChange fc = reactOnCommitEdit();
-			return fc;
+			return reactOnCommitEdit();
 		} finally {
 			setQuiet(false);
 		}

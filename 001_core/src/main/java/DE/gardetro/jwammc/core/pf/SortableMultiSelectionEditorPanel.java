@@ -18,8 +18,7 @@ public class SortableMultiSelectionEditorPanel extends PfMultiSelectionEditorPan
 		SortableSelectionMeldung m = new SortableSelectionMeldung(
 										getVerfuegbareObjekte(),
 										getAusgewaehlteObjekte());
-			SortableSelectionProzessor prozessor = new SortableSelectionProzessor (m);
-			return prozessor;
+			return new SortableSelectionProzessor (m);
 	}
 	
 	public static final String RCS_REVISION = "$Revision: 494713 $";

@@ -199,8 +199,7 @@ public class JMultiSelectionCellEditor extends AbstractCellEditor implements Tab
         return null;
       }
 
-      String str = new String();
-      str = "<html>";
+      String str = "<html>";
 
       for (int i = 0; i < items.size(); i++) {
         str = str.concat(format(items.get(i)));
