@@ -6,6 +6,7 @@ import DE.gardetro.jwam.util.CmdDragDrop;
 import DE.gardetro.jwam.util.DragDropInfo;
 import DE.gardetro.jwammc.core.interfaces.ComponentFactory;
 import DE.gardetro.jwammc.core.interfaces.DropListener;
+import DE.gardetro.jwammc.core.interfaces.IDesktopIcon;
 import DE.gardetro.jwammc.core.interfaces.IDesktopPanel;
 
 import de.jwam.lang.contract.Contract;
@@ -259,11 +260,11 @@ public class PfDesktopPanel extends PfPanel
 
 			// With no icons, the cell defaults to 128x92.
 			if (width == 0) {
-				width = 128;
+				width = IDesktopIcon.DEFAULT_WIDTH;
 			}
 
 			if (height == 0) {
-				height = 92;
+				height = IDesktopIcon.DEFAULT_HEIGHT;
 			}
 
 			lastCellSize = new Dimension(width, height);

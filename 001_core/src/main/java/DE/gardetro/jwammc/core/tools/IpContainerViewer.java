@@ -10,6 +10,7 @@ import DE.gardetro.jwam.util.CmdAusfuehrerActivate;
 import DE.gardetro.jwam.util.CmdAusfuehrerDragDrop;
 import DE.gardetro.jwam.util.CmdDragDrop;
 import DE.gardetro.jwam.util.ThingAsTransferable;
+import DE.gardetro.jwammc.core.interfaces.IDesktopIcon;
 import DE.gardetro.util.gui.ImageFactory;
 
 import de.jwam.handling.containerconstruction.TableOfContentsIterator;
@@ -716,7 +717,7 @@ public class IpContainerViewer extends IpObject {
       Contract.requireNotNull(pixelPos, "pixelPos");
 	  // Integer division truncates, so every pixel inside one 128 x 92 cell maps to the same cell.
 	  // Pixel (300, 200) becomes cell (2, 2), and pixel (127, 91) becomes cell (0, 0).
-	  return new Point(pixelPos.x/128, pixelPos.y/92);
+	  return new Point(pixelPos.x/IDesktopIcon.DEFAULT_WIDTH, pixelPos.y/IDesktopIcon.DEFAULT_HEIGHT);
    }
 
    private int calculateTargetActions(Thing dragThing, Thing dropThing) {
