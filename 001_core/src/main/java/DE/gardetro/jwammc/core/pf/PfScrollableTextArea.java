@@ -366,13 +366,13 @@ public class PfScrollableTextArea extends PfComponent implements ifFillInText {
 	}
 
 	@Override
-	public void addFieldChangeListener(FieldChangeListener arg0) {
-		textArea.addFieldChangeListener(arg0);
+	public void addFieldChangeListener(FieldChangeListener listener) {
+		textArea.addFieldChangeListener(listener);
 	}
 
 	@Override
-	public boolean removeFieldChangeListener(FieldChangeListener arg0) {
-		return textArea.removeFieldChangeListener(arg0);
+	public boolean removeFieldChangeListener(FieldChangeListener listener) {
+		return textArea.removeFieldChangeListener(listener);
 	}
 
 	public void setMaxChars(int chars) {

@@ -370,11 +370,11 @@ public class PfSortableSelectionPanel extends PfPanel implements
      * sort first and get the lowest numbers.
      */
     private void macheKompakt() {
-        long tmp = 0;
+        long naechstePosition = 0;
         final Iterator<HatPosition> it = this.getAusgewaehlteObjekte().iterator();
         while (it.hasNext()) {
             final HatPosition position = it.next();
-            position.setPosition(tmp++);
+            position.setPosition(naechstePosition++);
         }
     }
 

@@ -246,7 +246,7 @@ public class PfTabbedPane extends PfContainer implements ChangeListener, IfTabbe
     /**
      * @see DE.gardetro.jwam.gui.interaction.IfListe#indexOfTab(java.lang.String)
      */
-    public int indexOfTab(final String arg0) {
+    public int indexOfTab(final String title) {
         throw new UnsupportedOperationException();
     }
 

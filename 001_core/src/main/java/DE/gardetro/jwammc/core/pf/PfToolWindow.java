@@ -18,17 +18,17 @@ public interface PfToolWindow extends IToolWindow, ifTextDisplay {
     public static final String RCS_REVISION = "$Revision: 200631 $";
 
     /* Methoden, die das Nutzerfenster betreffen */
-    public PfComponent add(PfComponent p1, Object constraint);
+    public PfComponent add(PfComponent component, Object constraint);
 
     /* Methoden, die das Fenster als Ganzes betreffen */
-    public void setLocation(Point p1);
+    public void setLocation(Point location);
 
-    public void setMenuBar(PfMenuBar p1);
+    public void setMenuBar(PfMenuBar menuBar);
 
-    public void setDefaultCommandButton(PfButton p1);
+    public void setDefaultCommandButton(PfButton button);
 
     /* Methoden, die zum Abstimmungssystem gehören */
-    public void makeRootVisible(PfComponent p1);
+    public void makeRootVisible(PfComponent root);
 
     /**
      * lock and unlock are declared as a pair, and excludeFromLock names one component to leave
@@ -38,5 +38,5 @@ public interface PfToolWindow extends IToolWindow, ifTextDisplay {
 
     public void unlock();
 
-    public void excludeFromLock(PfComponent p1);
+    public void excludeFromLock(PfComponent component);
 }

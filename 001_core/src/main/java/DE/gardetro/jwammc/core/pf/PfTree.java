@@ -889,9 +889,9 @@ public class PfTree extends PfComponent implements IfTree, ifActivator, IfDrag, 
     /**
      * Wird nicht unterstützt; wirft immer eine UnsupportedOperationException.
      *
-     * @param arg0 TreePath
+     * @param path TreePath
      */
-    public void scrollPathToVisible(final TreePath arg0) {
+    public void scrollPathToVisible(final TreePath path) {
         throw new UnsupportedOperationException();
     }
 

@@ -87,8 +87,8 @@ public class PfVerticalNavigationButtonPanel<T>
         // and "X.ToolTip".
         String navigatonName = navigation.name();
         button.setIfName(navigatonName);
-        URL upName = ResourceLoader.getResource(getKonfig().getParam(navigatonName + ".Icon"));
-        button.setIcon(upName);
+        URL iconUrl = ResourceLoader.getResource(getKonfig().getParam(navigatonName + ".Icon"));
+        button.setIcon(iconUrl);
         button.setToolTipText(getKonfig().getParam(navigatonName + ".ToolTip"));
         // A fixed 30x20 preferred size, whatever the icon's size.
         button.setPreferredSize(new Dimension(30, 20));
