@@ -553,13 +553,10 @@ public class TabellenTest
 		}), SwingTestHilfe.aufEdt(() -> knoepfe("posten")));
 	}
 
-	@Test
-	public void bearbeitenNeuUndLoeschen()
+	/** Ein Bearbeiter, der jede Änderung des Nutzers ins Protokoll schreibt. */
+	private DirtySender protokollierenderBearbeiter()
 	{
-		ZeilenModell modell = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"b", "Bonn"}, new Object[] {"a", "Aachen"});
-		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> new PfEditableTable(modell));
-		MultiChannelContextImpl kontext = zeigeTabelle(tabelle);
-		DirtySender fp = new FpObjectBearbeiterNG(() -> {})
+		return new FpObjectBearbeiterNG(() -> {})
 		{
 			@Override
 			public void nutzerHatGeaendert(FieldChange fc)
@@ -567,6 +564,15 @@ public class TabellenTest
 				protokoll.add(fc.getFeldName() + ": " + fc.getAlterWert() + " -> " + fc.getNeuerWert());
 			}
 		};
+	}
+
+	@Test
+	public void bearbeitenNeuUndLoeschen()
+	{
+		ZeilenModell modell = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"b", "Bonn"}, new Object[] {"a", "Aachen"});
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> new PfEditableTable(modell));
+		MultiChannelContextImpl kontext = zeigeTabelle(tabelle);
+		DirtySender fp = protokollierenderBearbeiter();
 		SwingTestHilfe.aufEdt(() -> {
 			tabelle.setCellEditor(0, new TextCellEditor());
 			new EditableTableBearbeiter<Object[]>(kontext, fp, "posten", new Ausfuehrer(null), Object[].class, true)
@@ -616,14 +622,7 @@ public class TabellenTest
 		ZeilenModell neu = new ZeilenModell(new String[] {"Name", "Ort"}, new Object[] {"b", "Bonn"});
 		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> new PfEditableTable(alt));
 		MultiChannelContextImpl kontext = zeigeTabelle(tabelle);
-		DirtySender fp = new FpObjectBearbeiterNG(() -> {})
-		{
-			@Override
-			public void nutzerHatGeaendert(FieldChange fc)
-			{
-				protokoll.add(fc.getFeldName() + ": " + fc.getAlterWert() + " -> " + fc.getNeuerWert());
-			}
-		};
+		DirtySender fp = protokollierenderBearbeiter();
 		SwingTestHilfe.aufEdt(() -> {
 			tabelle.setCellEditor(0, new TextCellEditor());
 			EditableTableBearbeiter<Object[]> b = new EditableTableBearbeiter<Object[]>(kontext, fp, "posten", new Ausfuehrer(null),
