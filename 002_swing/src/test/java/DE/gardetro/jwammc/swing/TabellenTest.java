@@ -22,6 +22,7 @@ import DE.gardetro.jwam.tools.bearbeiter.FpObjectBearbeiterNG;
 import DE.gardetro.jwam.util.FieldChange;
 import DE.gardetro.jwam.util.FieldChangeSendingTableModel;
 import DE.gardetro.jwammc.core.guimanagement.MultiChannelContextImpl;
+import DE.gardetro.jwammc.core.pf.AbstractPfComponentCellEditor;
 import DE.gardetro.jwammc.core.pf.AbstractPfComponentCellRenderer;
 import DE.gardetro.jwammc.core.pf.BooleanMatcher;
 import DE.gardetro.jwammc.core.pf.ButtonCellRenderer;
@@ -46,6 +47,7 @@ import DE.gardetro.jwammc.core.pf.PfScrollPaneWithTableRowHeaderBuilder;
 import DE.gardetro.jwammc.core.pf.PfTable;
 import DE.gardetro.jwammc.core.pf.PfTableFilterComponent;
 import DE.gardetro.jwammc.core.pf.PfTableKorrektur;
+import DE.gardetro.jwammc.core.pf.PfTextField;
 import DE.gardetro.jwammc.core.pf.RegexpMatcher;
 import DE.gardetro.jwammc.core.pf.SplitCellEditor;
 import DE.gardetro.jwammc.core.pf.SplitCellRenderer;
@@ -689,6 +691,40 @@ public class TabellenTest
 		SwingTestHilfe.warte("Dialog zu", () -> !dialog[0].isShowing());
 		assertEquals("[Text, abc, 42, c, ab-cde, [rot, gruen, blau]]", Arrays.deepToString(modell.getListe().get(0)));
 		assertTrue(protokoll.contains("geaendert"));
+	}
+
+	@Test
+	public void editorOhneKonverterUebernimmtLeereEingabe()
+	{
+		ZeilenModell modell = new ZeilenModell(new String[] {"Text"}, new Object[] {"t"});
+		PfEditableTable tabelle = SwingTestHilfe.aufEdt(() -> {
+			PfEditableTable t = new PfEditableTable(modell);
+			t.setEditable(true);
+			t.setCellEditor(0, new AbstractPfComponentCellEditor(null)
+			{
+				private final PfTextField feld = new PfTextField();
+
+				@Override
+				public PfComponent getTableCellEditorComponent(Object value, boolean isSelected, int row, int column)
+				{
+					feld.setValue((String) value);
+					return feld;
+				}
+
+				@Override
+				public Object getCellEditorValue()
+				{
+					return feld.value();
+				}
+			});
+			return t;
+		});
+		zeigeTabelle(tabelle);
+		JTable j = tabelle("posten");
+		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.beginEdit(0, 0)));
+		SwingTestHilfe.aufEdt(() -> gibEin(j.getEditorComponent(), ""));
+		assertTrue(SwingTestHilfe.aufEdt(() -> tabelle.commitEdit()));
+		assertNull(modell.getListe().get(0)[0]);
 	}
 
 	@Test

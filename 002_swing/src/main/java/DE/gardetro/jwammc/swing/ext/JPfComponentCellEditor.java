@@ -19,9 +19,10 @@ public class JPfComponentCellEditor<VALUE, PRESENTATION> extends AbstractCellEdi
    */
   public VALUE getCellEditorValue() {
     // The callback supplies the presentation form, and only a valid input is converted. Empty
-    // input (null or "") counts as valid and is passed to parse unchanged.
+    // input (null or "") counts as valid and is passed to parse unchanged; without a converter it
+    // gives null.
     PRESENTATION value = (PRESENTATION) callback.getCellEditorValue();
-    return (isValid(value)) ? converter.parse(value):null;
+    return (isValid(value) && converter != null) ? converter.parse(value):null;
   }
 
   /**
