@@ -50,8 +50,10 @@ public class JListWrapper extends JComponentWrapper implements IList
 
    public Object getSelectedValue()
    {
-      // The model must be a FormattedComboBoxModel. When nothing is selected, the index -1 is
-      // passed on unchanged.
+      // A FormattedComboBoxModel gives the parsed item; when nothing is selected, the index -1 is
+      // passed on unchanged. Any other model, as before the first setModel, gives the plain value.
+      if (!(getDelegationObject().getModel() instanceof FormattedComboBoxModel))
+         return getDelegationObject().getSelectedValue();
       return ((FormattedComboBoxModel) getDelegationObject().getModel()).getParsedItemAt(getDelegationObject().getSelectedIndex());
    }
 

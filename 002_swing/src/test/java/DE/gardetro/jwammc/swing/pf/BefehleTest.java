@@ -314,6 +314,8 @@ public class BefehleTest
 
 		IfSingleSelection liste = (IfSingleSelection) form(IfSingleSelection.class, "liste");
 		Auswahl listenAuswahl = new Auswahl();
+		// Eine noch leere Liste hat keine Auswahl.
+		assertNull(aufEdt(() -> liste.getSelectedObject()));
 		aufEdt(() -> {
 			liste.set(Arrays.asList("eins", "zwei", "drei"));
 			liste.attachSelectCommand(listenAuswahl);
