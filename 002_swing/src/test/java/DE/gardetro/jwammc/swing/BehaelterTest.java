@@ -72,6 +72,7 @@ import javax.swing.JSlider;
 import javax.swing.JSplitPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.TitledBorder;
 
@@ -287,6 +288,13 @@ public class BehaelterTest
 		assertNotNull(finde(meldung, JLabel.class, l -> "Alles gut".equals(l.getText())));
 		klicke(finde(meldung, JButton.class, b -> true));
 		warte("Meldung geschlossen", () -> !meldung.isShowing());
+		// Die Rueckfrage liefert die gewaehlte Antwort
+		AtomicReference<Integer> antwort = new AtomicReference<Integer>();
+		spaeterAufEdt(() -> antwort.set(PfOptionPane.showConfirmDialog("Weiter?", "Frage", JOptionPane.YES_NO_OPTION)));
+		Window frage = warteAufFenster("Frage");
+		klicke(finde(frage, JButton.class, b -> UIManager.getString("OptionPane.noButtonText", b.getLocale()).equals(b.getText())));
+		warte("Antwort", () -> antwort.get() != null);
+		assertEquals(JOptionPane.NO_OPTION, (int) antwort.get());
 	}
 
 	@Test

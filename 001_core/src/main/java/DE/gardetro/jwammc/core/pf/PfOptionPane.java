@@ -25,10 +25,9 @@ public class PfOptionPane {
     new PfOptionPane().getDelegationObject().showMessageDialog(message, title, messageType);
   }
 
-  public static void showConfirmDialog(Object message, String title, int optionType){
-    // The fourth argument is always 3. No result is returned, so callers cannot learn which option
-    // was chosen.
-    new PfOptionPane().getDelegationObject().showConfirmDialog(message, title, optionType, 3);
+  public static int showConfirmDialog(Object message, String title, int optionType){
+    // The fourth argument is always 3. The option the user chose is returned.
+    return new PfOptionPane().getDelegationObject().showConfirmDialog(message, title, optionType, 3);
   }
   
   protected IOptionPane getDelegationObject(){

@@ -44,11 +44,11 @@ public class JOptionPaneWrapper implements IOptionPane {
 	 * @see DE.gardetro.jwammc.core.interfaces.IOptionPane#showConfirmDialog(java.lang.Object,
 	 *      java.lang.String, int, int)
 	 */
-	public void showConfirmDialog(Object meldung, String undinhalt, int confirm, int meldungsTyp) {
+	public int showConfirmDialog(Object meldung, String undinhalt, int confirm, int meldungsTyp) {
 		getDelegationObject();
 		// Blocks until the user answers; confirm selects the button set, for example
-		// JOptionPane.YES_NO_OPTION.
-		JOptionPane.showConfirmDialog(null, meldung, undinhalt, confirm, meldungsTyp);
+		// JOptionPane.YES_NO_OPTION. The answer is returned, for example JOptionPane.NO_OPTION.
+		return JOptionPane.showConfirmDialog(null, meldung, undinhalt, confirm, meldungsTyp);
 	}
 
 	/**
