@@ -1019,13 +1019,9 @@ public class TabellenTest
 			tabelle.addResizeCellListener(f);
 			return f;
 		});
-		zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)),
-				SwingTestHilfe.aufEdt(() -> filter.getButtonPanel(PfTableFilterComponent.HORIZONTAL_ORIENTATION)),
-				filter);
+		JTextField feld = zeigeMitFilter(tabelle, filter);
 		JTable j = tabelle("orte");
 		Window fenster = SwingUtilities.getWindowAncestor(j);
-		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Filter einblenden"));
-		JTextField feld = SwingTestHilfe.finde(SwingTestHilfe.findeNamen(fenster, JComponent.class, "filter"), JTextField.class, f -> true);
 		SwingTestHilfe.aufEdt(() -> feld.setText("Bonn"));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Anwenden"));
 		assertEquals(Arrays.asList("b", "c"), spalte(j, 1));
@@ -1058,6 +1054,17 @@ public class TabellenTest
 		assertEquals(Arrays.asList("gewaehlt 0", "Typ 1", "aktiviert"), new ArrayList<String>(new LinkedHashSet<String>(protokoll)));
 	}
 
+	/** Zeigt die Tabelle mit Filterknöpfen und Filterzeile, blendet den Filter ein und liefert das erste Filterfeld. */
+	private static JTextField zeigeMitFilter(PfTableKorrektur tabelle, PfTableFilterComponent<Object[]> filter)
+	{
+		zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)),
+				SwingTestHilfe.aufEdt(() -> filter.getButtonPanel(PfTableFilterComponent.HORIZONTAL_ORIENTATION)),
+				filter);
+		Window fenster = SwingUtilities.getWindowAncestor(tabelle(tabelle.ifName(null)));
+		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Filter einblenden"));
+		return SwingTestHilfe.finde(SwingTestHilfe.findeNamen(fenster, JComponent.class, "filter"), JTextField.class, f -> true);
+	}
+
 	@Test
 	public void nachZuruecksetzenDesFiltersKommtEineNeueZeileEinmalHinzu()
 	{
@@ -1075,13 +1082,9 @@ public class TabellenTest
 			f.setIfName("filter");
 			return f;
 		});
-		zeige(SwingTestHilfe.aufEdt(() -> new PfScrollPane(tabelle)),
-				SwingTestHilfe.aufEdt(() -> filter.getButtonPanel(PfTableFilterComponent.HORIZONTAL_ORIENTATION)),
-				filter);
+		JTextField feld = zeigeMitFilter(tabelle, filter);
 		JTable j = tabelle("orte");
 		Window fenster = SwingUtilities.getWindowAncestor(j);
-		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Filter einblenden"));
-		JTextField feld = SwingTestHilfe.finde(SwingTestHilfe.findeNamen(fenster, JComponent.class, "filter"), JTextField.class, f -> true);
 		SwingTestHilfe.aufEdt(() -> feld.setText("Bonn"));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Anwenden"));
 		SwingTestHilfe.klicke(SwingTestHilfe.knopf(fenster, "Zurücksetzen"));
